@@ -1,0 +1,40 @@
+package app.nav;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+
+/**
+ * Routes a view click to a navigation helper chosen by kind. Only kind 0 takes the first path;
+ * every other value, including negatives, falls to the default.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+   
+   public final int kind;
+   public final NavController navController;
+   public final AppBarConfiguration appBarConfiguration;
+   
+   public NavigationClickListener(final NavController navController, final AppBarConfiguration appBarConfiguration, final int kind) {
+      this.kind = kind;
+      this.navController = navController;
+      this.appBarConfiguration = appBarConfiguration;
+   }
+   
+   @Override
+   public final void onClick(final View v){
+      
+      switch(this.kind){
+         case 0:
+            // NavigationUI.f is called by its short name as it stands; what it does is not shown
+            // here.
+            NavigationUI.f(this.navController, this.appBarConfiguration, v);
+            break;
+         
+         default:
+            NavigationUI.a(this.navController, this.appBarConfiguration, v);
+            break;
+      }
+   }
+}

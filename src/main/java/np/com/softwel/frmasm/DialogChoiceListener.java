@@ -1,0 +1,76 @@
+package np.com.softwel.frmasm;
+
+import android.content.DialogInterface;
+
+import np.com.softwel.frmasm.activities.HomePageActivity;
+import np.com.softwel.frmasm.activities.HomePageActivity$tabForReport$1;
+
+/**
+ * Stateless dialog listeners shared as constants, one per index, so callers reuse an instance
+ * instead of allocating per dialog.
+ */
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
+   
+   /**
+    * Each constant's index matches the switch case it triggers: firstOption is 0, up to
+    * ninthOption at 8.
+    */
+   public static final DialogChoiceListener firstOption = new DialogChoiceListener(0);
+   public static final DialogChoiceListener secondOption = new DialogChoiceListener(1);
+   public static final DialogChoiceListener thirdOption = new DialogChoiceListener(2);
+   public static final DialogChoiceListener fourthOption = new DialogChoiceListener(3);
+   public static final DialogChoiceListener fifthOption = new DialogChoiceListener(4);
+   public static final DialogChoiceListener sixthOption = new DialogChoiceListener(5);
+   public static final DialogChoiceListener seventhOption = new DialogChoiceListener(6);
+   public static final DialogChoiceListener eighthOption = new DialogChoiceListener(7);
+   public static final DialogChoiceListener ninthOption = new DialogChoiceListener(8);
+   public final int index;
+   
+   public DialogChoiceListener(final int index){
+      this.index = index;
+   }
+   
+   @Override
+   public final void onClick(final DialogInterface dialog, final int which){
+      
+      // Cases 0 to 5 go to CommonActivity, 6 to the image adapter, and 7 to the home page edit
+      // warning. Any index from 8 up, or a negative one, reaches the report tab dismiss.
+      switch(this.index){
+         case 0:
+            CommonActivity.onFirstOptionClick(dialog, which);
+            break;
+         
+         case 1:
+            CommonActivity.onSecondOptionClick(dialog, which);
+            break;
+         
+         case 2:
+            CommonActivity.onThirdOptionClick(dialog, which);
+            break;
+         
+         case 3:
+            CommonActivity.onFourthOptionClick(dialog, which);
+            break;
+         
+         case 4:
+            CommonActivity.onFifthOptionClick(dialog, which);
+            break;
+         
+         case 5:
+            CommonActivity.onSixthOptionClick(dialog, which);
+            break;
+         
+         case 6:
+            MonitoringListActivity.ImageAdapter.dismissDialog(dialog, which);
+            break;
+         
+         case 7:
+            HomePageActivity.onEditWarningOkClick(dialog, which);
+            break;
+         
+         default:
+            HomePageActivity$tabForReport$1.dismissDialog(dialog, which);
+            break;
+      }
+   }
+}
