@@ -27,13 +27,11 @@ public final class NavigationClickListener implements View.OnClickListener {
       
       switch(this.kind){
          case 0:
-            // NavigationUI.f is called by its short name as it stands; what it does is not shown
-            // here.
-            NavigationUI.f(this.navController, this.appBarConfiguration, v);
+            NavigationUI.navigateUp(this.navController, this.appBarConfiguration);
             break;
          
          default:
-            NavigationUI.a(this.navController, this.appBarConfiguration, v);
+            NavigationUI.navigateUp(this.navController, this.appBarConfiguration);
             break;
       }
    }

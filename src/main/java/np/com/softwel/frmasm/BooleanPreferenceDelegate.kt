@@ -8,10 +8,10 @@ import kotlin.reflect.KProperty
 class BooleanPreferenceDelegate(private val key: String, private val defaultValue: Boolean = false) :
     PreferenceDelegate<Boolean>() {
     override operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
-        return getSharedPreference().getBoolean(key, defaultValue)
+        return sharedPreference.getBoolean(key, defaultValue)
     }
 
     override operator fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-        getSharedPreference().edit().putBoolean(key, value).apply()
+        sharedPreference.edit().putBoolean(key, value).apply()
     }
 }

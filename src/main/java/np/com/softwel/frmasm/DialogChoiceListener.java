@@ -3,7 +3,7 @@ package np.com.softwel.frmasm;
 import android.content.DialogInterface;
 
 import np.com.softwel.frmasm.activities.HomePageActivity;
-import np.com.softwel.frmasm.activities.HomePageActivity$tabForReport$1;
+import np.com.softwel.frmasm.activities.TabForReportDeleteAdapter;
 
 /**
  * Stateless dialog listeners shared as constants, one per index, so callers reuse an instance
@@ -69,7 +69,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             break;
          
          default:
-            HomePageActivity$tabForReport$1.dismissDialog(dialog, which);
+            TabForReportDeleteAdapter.dismissDialog(dialog, which);
             break;
       }
    }

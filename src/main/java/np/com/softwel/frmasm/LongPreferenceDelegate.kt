@@ -8,9 +8,9 @@ import kotlin.reflect.KProperty
  */
 class LongPreferenceDelegate(private val key: String, private val defaultValue: Long = 0) : PreferenceDelegate<Long>() {
     override fun getValue(thisRef: Any, property: KProperty<*>): Long =
-        getSharedPreference().getLong(key, defaultValue)
+        sharedPreference.getLong(key, defaultValue)
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) {
-        getSharedPreference().edit().putLong(key, value).apply()
+        sharedPreference.edit().putLong(key, value).apply()
     }
 }

@@ -78,9 +78,8 @@ public final class MonitoringIndexedClickListener implements View.OnClickListene
             break;
          
          default:
-            // Here position is passed as the first argument to Navigation.b, along with the
-            // Bundle.
-            Navigation.b(this.position, (Bundle)this.target, view);
+            // Here position is the destination id to navigate to, with the Bundle as arguments.
+            Navigation.findNavController(view).navigate(this.position, (Bundle)this.target);
             break;
       }
    }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 import np.com.softwel.frmasm.activities.HomePageActivity;
-import np.com.softwel.frmasm.activities.HomePageActivity$tabForReport$1;
+import np.com.softwel.frmasm.activities.TabForReportDeleteAdapter;
 
 /**
  * Shared dialog listener whose stored context and data change type with kind.
@@ -34,7 +34,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             break;
          
          default:
-            HomePageActivity$tabForReport$1.deleteReport((HomePageActivity)this.context, (String)this.data, dialog, which);
+            TabForReportDeleteAdapter.deleteReport((HomePageActivity)this.context, (String)this.data, dialog, which);
             break;
       }
    }

@@ -402,7 +402,8 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
     }
 
     companion object {
-        private fun onPhoto1Click(activity: ConditionActivity, v: View?) {
+        @JvmStatic
+        fun onPhoto1Click(activity: ConditionActivity, v: View?) {
             // An empty content description means no photo yet, so a click opens the camera;
             // otherwise the stored photo is shown.
             if (activity.binding.condition.ivPhoto1.contentDescription.toString() == "") {
@@ -421,7 +422,8 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             }
         }
 
-        private fun onPhoto2Click(activity: ConditionActivity, v: View?) {
+        @JvmStatic
+        fun onPhoto2Click(activity: ConditionActivity, v: View?) {
             if (activity.binding.condition.ivPhoto2.contentDescription.toString() == "") {
                 activity.open(activity.binding.condition.ivPhoto2.tag.toString())
             } else {
@@ -435,7 +437,8 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             }
         }
 
-        private fun onLocationClick(activity: ConditionActivity, v: View?) {
+        @JvmStatic
+        fun onLocationClick(activity: ConditionActivity, v: View?) {
             activity.binding.condition.gpsProgressBar.visibility = View.VISIBLE
             // A fresh GPS instance is created and locationFlag set so the next location fix fills
             // the form once, after which locationChanged clears the flag.
@@ -443,7 +446,8 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             activity.locationFlag = 1
         }
 
-        private fun onSaveClick(activity: ConditionActivity, v: View?) {
+        @JvmStatic
+        fun onSaveClick(activity: ConditionActivity, v: View?) {
             // Saving requires a latitude, so a location must be fetched or loaded before any save.
             if ((activity.binding.condition.etLatitude.text.toString() == "")) {
                 activity.alertMessage(

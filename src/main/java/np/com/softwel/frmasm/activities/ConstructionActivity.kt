@@ -122,7 +122,7 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
         }
     }
 
-    private fun updateImage(fileName: String, bos: ByteArray?) {
+    private fun updateImage(fileName: String, bos: ByteArray) {
         val values = ContentValues()
         cm = ConstructionModel()
 
@@ -160,7 +160,7 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
     }
 
     fun loadObservations() {
-        val observationList = sqlt_in.constructionType
+        val observationList = sqlt_in.getConstructionType()
         val spList: MutableList<String> = ArrayList()
         // Entry 0 is a placeholder, either "Select" or "No Data". Real items follow as "id--type",
         // so the id prefix can be split off.
@@ -330,88 +330,13 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
 
         loadObservations()
 
-        binding.fabLocation.setOnClickListener {
-            locationFlag = 1
-            binding.gpsProgressBar.visibility = View.VISIBLE
-            gps = GPS(this, this)
-        }
-        binding.ivPhoto1.setOnClickListener {
-            // An empty contentDescription marks a slot with no photo, so tapping it opens the
-            // camera. setImages sets the description once an image is shown, and after that a tap
-            // shows the stored image from cons_data instead.
-            if (binding.ivPhoto1.contentDescription.toString() == "") {
-                open(binding.ivPhoto1.tag.toString())
-            } else {
-                // cons_data[0] must exist here. That holds only after onResume, setItemValues or a
-                // capture has loaded a row for this sub_uuid.
-                showImage(
-                    binding.ivPhoto1,
-                    binding.ivPhoto1.tag.toString(),
-                    cons_data[0].photo1,
-                    this,
-                    tableName
-                )
-            }
-        }
-        binding.ivPhoto2.setOnClickListener {
-            if (binding.ivPhoto2.contentDescription.toString() == "") {
-                open(binding.ivPhoto2.tag.toString())
-            } else {
-                showImage(
-                    binding.ivPhoto2,
-                    binding.ivPhoto2.tag.toString(),
-                    cons_data[0].photo2,
-                    this,
-                    tableName
-                )
-            }
-        }
-        binding.ivPhoto3.setOnClickListener {
-            if (binding.ivPhoto3.contentDescription.toString() == "") {
-                open(binding.ivPhoto3.tag.toString())
-            } else {
-                showImage(
-                    binding.ivPhoto3,
-                    binding.ivPhoto3.tag.toString(),
-                    cons_data[0].photo3,
-                    this,
-                    tableName
-                )
-            }
-        }
-        binding.ivPhoto4.setOnClickListener {
-            if (binding.ivPhoto4.contentDescription.toString() == "") {
-                open(binding.ivPhoto4.tag.toString())
-            } else {
-                showImage(
-                    binding.ivPhoto4,
-                    binding.ivPhoto4.tag.toString(),
-                    cons_data[0].photo4,
-                    this,
-                    tableName
-                )
-            }
-        }
-        binding.ivVideo.setOnClickListener {
-            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-            val tempdir = getFileFolder(db_name)
-            if (!tempdir.exists()) {
-                tempdir.mkdirs()
-            }
-            val videoPath = getFile(db_name, "$timeStamp.mp4")
-            val videoName = videoPath.toString()
-            val videoFileName = "$timeStamp.mp4"
-            val intent = Intent(this, Video_Record::class.java)
-            intent.putExtra("videoName", videoName)
-            intent.putExtra("v_name", videoFileName)
-            intent.putExtra("sub_uuid", sub_uuid)
-            intent.putExtra("uuid", uuid)
-            intent.putExtra("a_flag", 1)
-            startActivity(intent)
-        }
-        binding.btnConstructionSave.setOnClickListener {
-            saveDetails()
-        }
+        binding.fabLocation.setOnClickListener(ConstructionClickListener(this, 0))
+        binding.ivPhoto1.setOnClickListener(ConstructionClickListener(this, 1))
+        binding.ivPhoto2.setOnClickListener(ConstructionClickListener(this, 2))
+        binding.ivPhoto3.setOnClickListener(ConstructionClickListener(this, 3))
+        binding.ivPhoto4.setOnClickListener(ConstructionClickListener(this, 4))
+        binding.ivVideo.setOnClickListener(ConstructionClickListener(this, 5))
+        binding.btnConstructionSave.setOnClickListener(ConstructionClickListener(this, 6))
 
 
         // Stored values are loaded only in edit mode, after the spinner adapter exists, so
@@ -538,6 +463,104 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
             setImages("photo2.jpg", cons_data[0].photo2)
             setImages("photo3.jpg", cons_data[0].photo3)
             setImages("photo4.jpg", cons_data[0].photo4)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLocationClick(activity: ConstructionActivity, v: View) = activity.run {
+            locationFlag = 1
+            binding.gpsProgressBar.visibility = View.VISIBLE
+            gps = GPS(this, this)
+        }
+
+        @JvmStatic
+        fun onPhoto1Click(activity: ConstructionActivity, v: View) = activity.run {
+            // An empty contentDescription marks a slot with no photo, so tapping it opens the
+            // camera. setImages sets the description once an image is shown, and after that a tap
+            // shows the stored image from cons_data instead.
+            if (binding.ivPhoto1.contentDescription.toString() == "") {
+                open(binding.ivPhoto1.tag.toString())
+            } else {
+                // cons_data[0] must exist here. That holds only after onResume, setItemValues or a
+                // capture has loaded a row for this sub_uuid.
+                showImage(
+                    binding.ivPhoto1,
+                    binding.ivPhoto1.tag.toString(),
+                    cons_data[0].photo1,
+                    this,
+                    tableName
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onPhoto2Click(activity: ConstructionActivity, v: View) = activity.run {
+            if (binding.ivPhoto2.contentDescription.toString() == "") {
+                open(binding.ivPhoto2.tag.toString())
+            } else {
+                showImage(
+                    binding.ivPhoto2,
+                    binding.ivPhoto2.tag.toString(),
+                    cons_data[0].photo2,
+                    this,
+                    tableName
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onPhoto3Click(activity: ConstructionActivity, v: View) = activity.run {
+            if (binding.ivPhoto3.contentDescription.toString() == "") {
+                open(binding.ivPhoto3.tag.toString())
+            } else {
+                showImage(
+                    binding.ivPhoto3,
+                    binding.ivPhoto3.tag.toString(),
+                    cons_data[0].photo3,
+                    this,
+                    tableName
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onPhoto4Click(activity: ConstructionActivity, v: View) = activity.run {
+            if (binding.ivPhoto4.contentDescription.toString() == "") {
+                open(binding.ivPhoto4.tag.toString())
+            } else {
+                showImage(
+                    binding.ivPhoto4,
+                    binding.ivPhoto4.tag.toString(),
+                    cons_data[0].photo4,
+                    this,
+                    tableName
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onVideoClick(activity: ConstructionActivity, v: View) = activity.run {
+            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+            val tempdir = getFileFolder(db_name)
+            if (!tempdir.exists()) {
+                tempdir.mkdirs()
+            }
+            val videoPath = getFile(db_name, "$timeStamp.mp4")
+            val videoName = videoPath.toString()
+            val videoFileName = "$timeStamp.mp4"
+            val intent = Intent(this, Video_Record::class.java)
+            intent.putExtra("videoName", videoName)
+            intent.putExtra("v_name", videoFileName)
+            intent.putExtra("sub_uuid", sub_uuid)
+            intent.putExtra("uuid", uuid)
+            intent.putExtra("a_flag", 1)
+            startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onSaveClick(activity: ConstructionActivity, v: View) = activity.run {
+            saveDetails()
         }
     }
 }

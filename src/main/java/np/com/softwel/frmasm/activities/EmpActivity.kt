@@ -86,6 +86,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * starts the camera. Otherwise the stored bytes from cons_data[0] are shown. setImages
          * sets the description once a photo loads.
          */
+        @JvmStatic
         fun onPhoto1Clicked(ams: EmpActivity, v: View) {
             if (ams.binding.ivPhoto1.contentDescription.toString() == "") {
                 ams.open(ams.binding.ivPhoto1.tag.toString())
@@ -98,6 +99,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
         /**
          * Same rule as onPhoto1Clicked, for the second photo slot.
          */
+        @JvmStatic
         fun onPhoto2Clicked(ams: EmpActivity, v: View) {
             if (ams.binding.ivPhoto2.contentDescription.toString() == "") {
                 ams.open(ams.binding.ivPhoto2.tag.toString())
@@ -110,6 +112,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
         /**
          * Same rule as onPhoto1Clicked, for the third photo slot.
          */
+        @JvmStatic
         fun onPhoto3Clicked(ams: EmpActivity, v: View) {
             if (ams.binding.ivPhoto3.contentDescription.toString() == "") {
                 ams.open(ams.binding.ivPhoto3.tag.toString())
@@ -124,6 +127,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * db_name folder. Video_Record receives both the full path and the bare name, plus uuid
          * and sub_uuid, so it can link the clip to this record.
          */
+        @JvmStatic
         fun onVideoClicked(ams: EmpActivity, v: View) {
             val currentTime = Date()
             val format = SimpleDateFormat("yyyyMMdd_HHmmss")
@@ -150,11 +154,14 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * locationFlag makes the next GPS fix fill the form fields. Fixes that arrive while the
          * flag is 0 only update gpsTime.
          */
+        @JvmStatic
         fun onLocationClicked(ams: EmpActivity, v: View) {
             ams.locationFlag = 1
             ams.binding.gpsProgressBar.visibility = View.VISIBLE
             ams.gps = GPS(ams, ams)
         }
+
+        @JvmStatic
 
         fun onSaveClicked(ams: EmpActivity, v: View) {
             ams.saveDetails()

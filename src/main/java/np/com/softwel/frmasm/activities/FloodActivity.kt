@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.DatePicker
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.ByteArrayOutputStream
@@ -27,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import np.com.softwel.frmasm.ActivityTouchListener
 import np.com.softwel.frmasm.CommonActivity
 import np.com.softwel.frmasm.GPS
 import np.com.softwel.frmasm.MonitoringListActivity
@@ -75,46 +77,11 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         }
         binding.flood.ivPhoto1.tag = "photo1"; binding.flood.ivPhoto2.tag = "photo2"
         // An empty content description means no photo yet: take one, otherwise show the stored one
-        binding.flood.ivPhoto1.setOnClickListener {
-            if (binding.flood.ivPhoto1.contentDescription.toString() == "") {
-                open(binding.flood.ivPhoto1.tag.toString())
-            } else {
-                showImage(binding.flood.ivPhoto1, binding.flood.ivPhoto1.tag.toString(), flood_data[0].photo1, this, tableName)
-            }
-        }
-        binding.flood.ivPhoto2.setOnClickListener {
-            if (binding.flood.ivPhoto2.contentDescription.toString() == "") {
-                open(binding.flood.ivPhoto2.tag.toString())
-            } else {
-                val photo2 = flood_data[0].photo2
-                if (photo2 != null) {
-                    showImage(binding.flood.ivPhoto2, binding.flood.ivPhoto2.tag.toString(), photo2, this, tableName)
-                }
-            }
-        }
-        binding.flood.fabLocation.setOnClickListener {
-            // Setting locationFlag makes the next fix fill the fields once. Other fixes only
-            // refresh gpsTime.
-            binding.flood.gpsProgressBar.visibility = View.VISIBLE; gps = GPS(this, this); locationFlag = 1
-        }
-        binding.flood.etFloodDate.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                val calendar = Calendar.getInstance()
-                val year = calendar.get(Calendar.YEAR); val month = calendar.get(Calendar.MONTH); val day = calendar.get(Calendar.DAY_OF_MONTH)
-                datePickerDialog = DatePickerDialog(this, { _, pickedYear, pickedMonth, pickedDay ->
-                    binding.flood.etFloodDate.setText("$pickedYear/${pickedMonth + 1}/$pickedDay")
-                }, year, month, day)
-                datePickerDialog.show()
-            }
-            // Returning false lets the EditText still handle the touch after the dialog opens.
-            false
-        }
-        binding.flood.btnFloodSave.setOnClickListener {
-            if (binding.flood.etLatitude.text.toString() == "") {
-                alertMessage(applicationContext, "Please set the gps location."); return@setOnClickListener
-            }
-            saveDetails()
-        }
+        binding.flood.ivPhoto1.setOnClickListener(FloodClickListener(this, 0))
+        binding.flood.ivPhoto2.setOnClickListener(FloodClickListener(this, 1))
+        binding.flood.fabLocation.setOnClickListener(FloodClickListener(this, 2))
+        binding.flood.etFloodDate.setOnTouchListener(ActivityTouchListener(this, 2))
+        binding.flood.btnFloodSave.setOnClickListener(FloodClickListener(this, 3))
         if (edit == 1) {
             setItemValues()
         }
@@ -224,7 +191,7 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         }
     }
 
-    private fun updateImage(fileName: String, bos: ByteArray?) {
+    private fun updateImage(fileName: String, bos: ByteArray) {
         cm = FloodModel(); val cv = ContentValues()
         // Any other file name leaves cv without an image column.
         when (fileName) {
@@ -276,7 +243,7 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         super.onResume()
         // GPS resumes only when an instance exists and has stopped, so a running listener is not
         // restarted.
-        if (gps != null && gps?.isRunning() == false) {
+        if (gps != null && gps?.isRunning == false) {
             gps?.resumeGPS()
         }
     }
@@ -355,6 +322,61 @@ class FloodActivity : CommonActivity(), IGPSActivity {
             setEditTextValue(binding.flood.etLocationName, flood_data[0].location_name)
             setImages("photo1.jpg", flood_data[0].photo1)
             setImages("photo2.jpg", flood_data[0].photo2)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDateTouch(activity: FloodActivity, v: View, event: MotionEvent): Boolean = activity.run {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                val calendar = Calendar.getInstance()
+                val year = calendar.get(Calendar.YEAR); val month = calendar.get(Calendar.MONTH); val day = calendar.get(Calendar.DAY_OF_MONTH)
+                datePickerDialog = DatePickerDialog(this, DatePickerListener(this, 1), year, month, day)
+                datePickerDialog.show()
+            }
+            // Returning false lets the EditText still handle the touch after the dialog opens.
+            false
+        }
+
+        @JvmStatic
+        fun onDateSet(activity: FloodActivity, view: DatePicker, pickedYear: Int, pickedMonth: Int, pickedDay: Int) = activity.run {
+            binding.flood.etFloodDate.setText("$pickedYear/${pickedMonth + 1}/$pickedDay")
+        }
+
+        @JvmStatic
+        fun onPhoto1Click(activity: FloodActivity, v: View) = activity.run {
+            if (binding.flood.ivPhoto1.contentDescription.toString() == "") {
+                open(binding.flood.ivPhoto1.tag.toString())
+            } else {
+                showImage(binding.flood.ivPhoto1, binding.flood.ivPhoto1.tag.toString(), flood_data[0].photo1, this, tableName)
+            }
+        }
+
+        @JvmStatic
+        fun onPhoto2Click(activity: FloodActivity, v: View) = activity.run {
+            if (binding.flood.ivPhoto2.contentDescription.toString() == "") {
+                open(binding.flood.ivPhoto2.tag.toString())
+            } else {
+                val photo2 = flood_data[0].photo2
+                if (photo2 != null) {
+                    showImage(binding.flood.ivPhoto2, binding.flood.ivPhoto2.tag.toString(), photo2, this, tableName)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onLocationClick(activity: FloodActivity, v: View) = activity.run {
+            // Setting locationFlag makes the next fix fill the fields once. Other fixes only
+            // refresh gpsTime.
+            binding.flood.gpsProgressBar.visibility = View.VISIBLE; gps = GPS(this, this); locationFlag = 1
+        }
+
+        @JvmStatic
+        fun onSaveClick(activity: FloodActivity, v: View) = activity.run {
+            if (binding.flood.etLatitude.text.toString() == "") {
+                alertMessage(applicationContext, "Please set the gps location."); return@run
+            }
+            saveDetails()
         }
     }
 }

@@ -30,7 +30,9 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import np.com.softwel.frmasm.CommonActivity
+import np.com.softwel.frmasm.DialogChoiceListener
 import np.com.softwel.frmasm.JSONParser
+import np.com.softwel.frmasm.MonitoringIndexedDialogListener
 import np.com.softwel.frmasm.PreferenceDelegate
 import np.com.softwel.frmasm.R
 import np.com.softwel.frmasm.SimpleListAdapter
@@ -92,10 +94,10 @@ class HomePageActivity : CommonActivity() {
 
         pref.init(applicationContext)
 
-        binding.btnNew.setOnClickListener { onFilterClick(it) }
-        binding.btnSync.setOnClickListener { onSyncClick() }
-        binding.btnEdit.setOnClickListener { onEditClick() }
-        binding.btnUpload.setOnClickListener { onUploadClick() }
+        binding.btnNew.setOnClickListener(HomePageClickListener(this, 2))
+        binding.btnSync.setOnClickListener(HomePageClickListener(this, 3))
+        binding.btnEdit.setOnClickListener(HomePageClickListener(this, 4))
+        binding.btnUpload.setOnClickListener(HomePageClickListener(this, 5))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -124,11 +126,11 @@ class HomePageActivity : CommonActivity() {
                 val password_str = pref.password
                 username.setText(username_str)
                 password.setText(password_str)
-                btnLogin.setOnClickListener { onLoginClick() }
+                btnLogin.setOnClickListener(HomePageClickListener(this, 0))
 
                 val alertDialog: AlertDialog = builder_user_detail.create()
                 this.alertDialog = alertDialog
-                btnCancel.setOnClickListener { onLoginCancelClick() }
+                btnCancel.setOnClickListener(HomePageClickListener(this, 1))
                 this.alertDialog.show()
                 true
             }
@@ -682,7 +684,7 @@ class HomePageActivity : CommonActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            pDialog!!.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+            pDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             pDialog!!.setMessage("Uploading file....")
             pDialog!!.progress = 0
 
@@ -767,7 +769,7 @@ class HomePageActivity : CommonActivity() {
             builder.setTitle("Warning!!!!")
             builder.setIcon(android.R.drawable.ic_dialog_alert)
             builder.setMessage("Please select a report to edit.")
-            builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+            builder.setPositiveButton("OK", DialogChoiceListener.eighthOption)
             builder.show()
         } else if (item_slected_flag == 1) {
             if (getFileFolder(_report).exists()) {
@@ -868,7 +870,7 @@ class HomePageActivity : CommonActivity() {
         tab_report_listview = subView.findViewById(R.id.tab_report_listview)
         u_tab_report_listview = subView.findViewById(R.id.u_tab_report_listview)
 
-        tab_report_listview.adapter = TabForReportAdapter(this, ID)
+        tab_report_listview.adapter = TabForReportDeleteAdapter(this, ID)
         tabLoadListViewData()
         tab_report_listview.addItemDecoration(
             DividerItemDecoration(
@@ -879,7 +881,7 @@ class HomePageActivity : CommonActivity() {
         tab_report_listview.layoutManager = LinearLayoutManager(this)
         reloadData(tab_report_listview, tabListData)
 
-        u_tab_report_listview.adapter = UploadedReportAdapter(this)
+        u_tab_report_listview.adapter = TabForReportAdapter(this)
         u_tab_report_listview.addItemDecoration(
             DividerItemDecoration(
                 this,
@@ -908,17 +910,8 @@ class HomePageActivity : CommonActivity() {
 
         // Add action buttons
 
-        builder.setCancelable(false).setPositiveButton(uploadText) { _, _ ->
-            if (ID == 1) {
-                editReport()
-            } else {
-                uploadReport()
-            }
-        }
-
-            .setNegativeButton("CANCEL") { dialog, which ->
-                onTabCancelClick(dialog, which)
-            }
+        builder.setCancelable(false).setPositiveButton(uploadText, MonitoringIndexedDialogListener(ID, this))
+            .setNegativeButton("CANCEL", DialogClickListener(this, 2))
         alertDialog_tab = builder.create()
         alertDialog_tab.show()
 
@@ -979,18 +972,43 @@ class HomePageActivity : CommonActivity() {
         val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setTitle("Alert!!!")
         alertDialogBuilder.setMessage("Are you sure you want to Upload project to server?\nIt may take some time to Upload.")
-        alertDialogBuilder.setPositiveButton("OK") { _, _ ->
-            connection = 3
-            CheckConnectivity().execute()
-            selectedPosition = -1
-        }
-        alertDialogBuilder.setNegativeButton("Cancel") { dialog, _ ->
-            dialog.dismiss()
-            selectedPosition = -1
-        }
+        alertDialogBuilder.setPositiveButton("OK", DialogClickListener(this, 0))
+        alertDialogBuilder.setNegativeButton("Cancel", DialogClickListener(this, 1))
 
         alertDialogBuilder.show()
 
     }
 
+    companion object {
+        @JvmStatic fun onLoginClick(activity: HomePageActivity, v: View) = activity.onLoginClick()
+        @JvmStatic fun onLoginCancelClick(activity: HomePageActivity, v: View) = activity.onLoginCancelClick()
+        @JvmStatic fun onFilterClick(activity: HomePageActivity, v: View) = activity.onFilterClick(v)
+        @JvmStatic fun onConnectionCheckClick(activity: HomePageActivity, v: View) = activity.onSyncClick()
+        @JvmStatic fun onEditTabClick(activity: HomePageActivity, v: View) = activity.onEditClick()
+        @JvmStatic fun onSyncTabClick(activity: HomePageActivity, v: View) = activity.onUploadClick()
+        @JvmStatic fun onTabCancelClick(activity: HomePageActivity, dialog: DialogInterface, which: Int) = activity.onTabCancelClick(dialog, which)
+        @JvmStatic fun onEditWarningOkClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onTabPositiveClick(ID: Int, activity: HomePageActivity, dialog: DialogInterface, which: Int) = activity.run {
+            if (ID == 1) {
+                editReport()
+            } else {
+                uploadReport()
+            }
+        }
+
+        @JvmStatic
+        fun onUploadConfirmClick(activity: HomePageActivity, dialog: DialogInterface, which: Int) = activity.run {
+            connection = 3
+            CheckConnectivity().execute()
+            selectedPosition = -1
+        }
+
+        @JvmStatic
+        fun onUploadCancelClick(activity: HomePageActivity, dialog: DialogInterface, which: Int) = activity.run {
+            dialog.dismiss()
+            selectedPosition = -1
+        }
+    }
 }

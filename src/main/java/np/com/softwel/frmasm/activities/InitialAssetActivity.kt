@@ -413,5 +413,9 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
         }
     }
 
-
+    companion object {
+        @JvmStatic fun onMonitorButtonClick(activity: InitialAssetActivity, v: View) = activity.onMonitorButtonClick(v)
+        @JvmStatic fun onLocationButtonClick(activity: InitialAssetActivity, v: View) = activity.onLocationButtonClick(v)
+        @JvmStatic fun onSaveButtonClick(activity: InitialAssetActivity, v: View) = activity.onSaveButtonClick(v)
+    }
 }

@@ -13,8 +13,8 @@ import np.com.softwel.frmasm.SimpleListAdapter;
 public final class ReportTabClickListener implements View.OnClickListener {
 
     /**
-     * Stored as Object and cast per action: code 0 expects a HomePageActivity$tabForReport$1, any
-     * other code a $2; a mismatch throws ClassCastException on click.
+     * Stored as Object and cast per action: code 0 expects a TabForReportDeleteAdapter, any
+     * other code a TabForReportAdapter; a mismatch throws ClassCastException on click.
      */
     public final Object adapter;
     public final HomePageActivity activity;
@@ -37,10 +37,10 @@ public final class ReportTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                HomePageActivity$tabForReport$1.selectReportRow(activity, position, (HomePageActivity$tabForReport$1) adapter, holder, v);
+                TabForReportDeleteAdapter.selectReportRow(activity, position, (TabForReportDeleteAdapter) adapter, holder, v);
                 break;
             default:
-                HomePageActivity$tabForReport$2.selectReportRow(activity, position, (HomePageActivity$tabForReport$2) adapter, holder, v);
+                TabForReportAdapter.selectReportRow(activity, position, (TabForReportAdapter) adapter, holder, v);
         }
     }
 }

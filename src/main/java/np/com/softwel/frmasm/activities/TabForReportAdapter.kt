@@ -30,6 +30,7 @@ class TabForReportAdapter(private val activity: HomePageActivity) :
     }
 
     companion object {
+        @JvmStatic
         fun selectReportRow(
             activity: HomePageActivity,
             position: Int,

@@ -69,6 +69,7 @@ class TabForReportDeleteAdapter(private val activity: HomePageActivity, private 
     }
 
     companion object {
+        @JvmStatic
         fun deleteReport(
             activity: HomePageActivity,
             nam_report_temp: String,
@@ -108,9 +109,13 @@ class TabForReportDeleteAdapter(private val activity: HomePageActivity, private 
             }
         }
 
+        @JvmStatic
+
         fun dismissDialog(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
+
+        @JvmStatic
 
         fun selectReportRow(
             activity: HomePageActivity,

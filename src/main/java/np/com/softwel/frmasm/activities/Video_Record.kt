@@ -401,6 +401,7 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
                 if (myCamera!=null)
                     myCamera!!.setDisplayOrientation(degrees1)
             }
+            null -> {}
         }
 
     }

@@ -476,6 +476,25 @@ public class InternalDatabase(context: Context?)
         return data
     }
 
+    // category and sub-category of the emp item matched by where_condition
+    fun getCatAndSCatFromEmp(where_condition: String): EmpItemModel {
+        val model = EmpItemModel()
+
+        val db = readableDatabase
+
+        val cursor = db.rawQuery("SELECT * from " + TABLE_EMP_ITEMS + " " + where_condition, null)
+
+        if (cursor.moveToFirst()) {
+            model.i_id = cursor.getInt(cursor.getColumnIndexOrThrow("i_id"))
+            model.category_id = cursor.getString(cursor.getColumnIndexOrThrow("category_id"))
+            model.sub_category_id = cursor.getString(cursor.getColumnIndexOrThrow("sub_category_id"))
+            model.emp_items = cursor.getString(cursor.getColumnIndexOrThrow("emp_items"))
+        }
+        cursor.close()
+
+        return model
+    }
+
     // get cat
     fun getCat(where_condition: String): ArrayList<String> {
         val data = ArrayList<String>()

@@ -1,0 +1,6 @@
+package np.com.softwel.frmasm.models
+
+class ConsTypeModel {
+    var id: Int = 0
+    var type: String = ""
+}
