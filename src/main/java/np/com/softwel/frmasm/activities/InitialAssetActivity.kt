@@ -71,7 +71,7 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
         // An empty latitude means no fix has been taken for a new record.
         if (binding.tvLatitude.text.toString() == "") {
             alertMessage(this, "Please set the location.")
-        } else if (getSpinnerValue(binding.spAssetName) == "") {
+        } else if (getSpinnerValue(if (report_type == 2) binding.spContract else binding.spAssetName) == "") {
             alertMessage(this, "Please select the asset name")
         } else {
             saveDetails()
@@ -83,8 +83,10 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
         if (ini_data.size > 0) {
             uuid = ini_data[0].uuid
             // On edit, the report type stored with the record replaces the one from preferences.
-            // It decides which list, asset or contract, gets loaded.
+            // It decides which list, asset or contract, gets loaded and shown.
             report_type = ini_data[0].report_type?.toInt() ?: 0
+            binding.llAsset.visibility = if (report_type == 1) View.VISIBLE else View.GONE
+            binding.llContract.visibility = if (report_type == 1) View.GONE else View.VISIBLE
             setEditTextValue(binding.tvLatitude, ini_data[0].latitude.toString())
             setEditTextValue(binding.tvLongitude, ini_data[0].longitude.toString())
             setEditTextValue(binding.tvElevation, ini_data[0].elevation.toString())
@@ -378,12 +380,12 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
         }
         cv.put("main_basin", main_basin)
         cv.put("sub_basin", sub_basin)
-        cv.put("report_type", pref.report_type)
+        cv.put("report_type", report_type)
         if (report_type == 1) {
             cv.put("asset_name", binding.spAssetName.selectedItem.toString().split("--")[0])
         } else {
             cv.put("contract_id", binding.spContract.selectedItem.toString().split("--")[0])
-            cv.put("contract_name", binding.spContract.selectedItem.toString().split("--")[1])
+            cv.put("contract_name", binding.spContract.selectedItem.toString().split("--")[2])
         }
         // onCreate empties the tables for a new record, so the table holds at most this one row.
         // The first save inserts it, and any later save in the same session updates it by uuid.
