@@ -314,6 +314,9 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             setEditTextValue(binding.condition.etPhoto1Desc, condn_data[0].photo1_desc)
             setEditTextValue(binding.condition.etPhoto2Desc, condn_data[0].photo2_desc)
             setEditTextValue(binding.condition.etChainage, condn_data[0].chainage)
+            setEditTextValue(binding.condition.etRcost, condn_data[0].rcost)
+            setEditTextValue(binding.condition.etAffectedLength, condn_data[0].affect_length)
+            setEditTextValue(binding.condition.etDamageReason, condn_data[0].damage_reason)
             // Stored photos are passed under their fixed file names so setImages picks the
             // matching view.
             setImages("photo1.jpg", condn_data[0].photo1)

@@ -488,6 +488,9 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
                     model.photo2 = cursor.getBlob(cursor.getColumnIndexOrThrow("photo2")) ?: "".toByteArray()
                     model.photo2_desc = cursor.getString(cursor.getColumnIndexOrThrow("photo2_desc")) ?: ""
                     model.chainage = cursor.getString(cursor.getColumnIndexOrThrow("chainage")) ?: ""
+                    model.rcost = cursor.getString(cursor.getColumnIndexOrThrow("rcost")) ?: ""
+                    model.affect_length = cursor.getString(cursor.getColumnIndexOrThrow("affect_length")) ?: ""
+                    model.damage_reason = cursor.getString(cursor.getColumnIndexOrThrow("damage_reason")) ?: ""
 
                     conditionArrList.add(model)
                 } while (cursor.moveToNext())

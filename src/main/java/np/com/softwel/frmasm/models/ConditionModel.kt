@@ -20,4 +20,7 @@ class ConditionModel {
     var photo2: ByteArray = "".toByteArray()
     var photo2_desc: String = ""
     var chainage: String = ""
+    var rcost: String = ""
+    var affect_length: String = ""
+    var damage_reason: String = ""
 }
