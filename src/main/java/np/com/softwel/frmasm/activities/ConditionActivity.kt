@@ -117,7 +117,7 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
                         setImages(fileName, bos)
                         // Reloads the rows so the photo click handlers read condn_data[0] with the
                         // new image rather than a stale list.
-                        condn_data = sqlt.getConditionImages(uuid)
+                        condn_data = sqlt.getConditionImages(sub_uuid)
                         cameraDone = 1
                         Toast.makeText(applicationContext, "Image saved", Toast.LENGTH_SHORT).show()
                     } else {

@@ -163,7 +163,7 @@ class FloodActivity : CommonActivity(), IGPSActivity {
                     setImages(fileName, bos_Array)
                     // Reloads the images so the click listeners can show the stored photo without
                     // reopening the record.
-                    flood_data = sqlt.getFloodImages(uuid); cameraDone = 1
+                    flood_data = sqlt.getFloodImages(sub_uuid); cameraDone = 1
                     Toast.makeText(applicationContext, "Image saved", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(applicationContext, "Some thing went wrong", Toast.LENGTH_SHORT).show()
@@ -203,7 +203,7 @@ class FloodActivity : CommonActivity(), IGPSActivity {
             }
         }
         if (sqlt.getRowCountFromValue(tableName, "sub_uuid", sub_uuid) > 0) {
-            sqlt.updateImage(cv, uuid, tableName)
+            sqlt.updateImageWhere(cv, "sub_uuid=${DatabaseUtils.sqlEscapeString(sub_uuid)}", tableName)
         } else {
             // If no row exists yet, a photo taken before the first save inserts a bare row with
             // just uuid, sub_uuid and the image. saveDetails then finds that row and updates it

@@ -502,10 +502,10 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
     /**
      * Only photo1 and photo2 are filled; every other field of each model keeps its default.
      */
-    fun getConditionImages(uuid: String): ArrayList<ConditionModel> {
+    fun getConditionImages(sub_uuid: String): ArrayList<ConditionModel> {
         val conditionArrList = ArrayList<ConditionModel>()
         val db = this.readableDatabase
-        val cursor = db.rawQuery("SELECT photo1, photo2 FROM " + TABLE_ASSET_CONDITION + " WHERE uuid=?", arrayOf(uuid))
+        val cursor = db.rawQuery("SELECT photo1, photo2 FROM " + TABLE_ASSET_CONDITION + " WHERE sub_uuid=?", arrayOf(sub_uuid))
 
         if (cursor.count != 0) {
             if (cursor.moveToFirst()) {
@@ -569,10 +569,10 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
         return floodArrList
     }
 
-    fun getFloodImages(uuid: String): ArrayList<FloodModel> {
+    fun getFloodImages(sub_uuid: String): ArrayList<FloodModel> {
         val floodArrList = ArrayList<FloodModel>()
         val db = this.readableDatabase
-        val cursor = db.rawQuery("SELECT photo1, photo2 FROM " + TABLE_FLOOD + " WHERE uuid=?", arrayOf(uuid))
+        val cursor = db.rawQuery("SELECT photo1, photo2 FROM " + TABLE_FLOOD + " WHERE sub_uuid=?", arrayOf(sub_uuid))
 
         if (cursor.count != 0) {
             if (cursor.moveToFirst()) {
