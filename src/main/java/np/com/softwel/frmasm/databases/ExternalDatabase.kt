@@ -632,7 +632,7 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
     }
 
     /**
-     * Looks up by sub_uuid, unlike getConditionImages and getFloodImages which use uuid.
+     * Looks up by sub_uuid, like getConditionImages and getFloodImages.
      */
     fun getFailureImages(sub_uuid: String): ArrayList<FailureModel> {
         val failureArrList = ArrayList<FailureModel>()
