@@ -151,19 +151,19 @@ class FormsTest {
             locate(); pick(R.id.sp_category, "1--Physical"); pick(R.id.sp_sub_category, "1--Soil Erosion")
             assertEquals(listOf("0--Select", "1--Bio-engineering", "2--Spoil disposal"),
                 findViewById<Spinner>(R.id.sp_emp_item).let { s -> List(s.count) { s.getItemAtPosition(it).toString() } })
-            pick(R.id.sp_emp_item, "2--Spoil disposal"); pick(R.id.sp_emp_rating, "3")
+            pick(R.id.sp_emp_item, "2--Spoil disposal"); pick(R.id.sp_emp_comp, "2--Partly"); pick(R.id.sp_emp_rating, "3")
             type(R.id.et_emp_obs, "Spoil heaped on bank"); save(R.id.btn_emp_save)
         }
         val row = db.getEmpData("sub_uuid='U1_1'").single()
-        assertEquals(listOf("5", "2", "3", "Spoil heaped on bank"), listOf(row.contract_id, row.contract_emp_id, row.emp_rating, row.emp_obs))
+        assertEquals(listOf("5", "2", "Partly", "3", "Spoil heaped on bank"), listOf(row.contract_id, row.contract_emp_id, row.emp_comp, row.emp_rating, row.emp_obs))
         open(EmpActivity::class.java, "U1_1").apply {
             TestData.idle()
-            assertEquals(listOf("1--Physical", "1--Soil Erosion", "2--Spoil disposal", "3"),
-                listOf(shownItem(R.id.sp_category), shownItem(R.id.sp_sub_category), shownItem(R.id.sp_emp_item), shownItem(R.id.sp_emp_rating)))
+            assertEquals(listOf("1--Physical", "1--Soil Erosion", "2--Spoil disposal", "2--Partly", "3"),
+                listOf(shownItem(R.id.sp_category), shownItem(R.id.sp_sub_category), shownItem(R.id.sp_emp_item), shownItem(R.id.sp_emp_comp), shownItem(R.id.sp_emp_rating)))
             pick(R.id.sp_emp_rating, "5"); save(R.id.btn_emp_save)
         }
         val rows = db.getEmpData("uuid='U1'")
-        assertEquals(listOf("U1_1", "5", "2"), listOf(rows.single().sub_uuid, rows[0].emp_rating, rows[0].contract_emp_id))
+        assertEquals(listOf("U1_1", "5", "2", "Partly"), listOf(rows.single().sub_uuid, rows[0].emp_rating, rows[0].contract_emp_id, rows[0].emp_comp))
     }
 
     /** Condition, flood and failure refuse to save without a GPS position. */

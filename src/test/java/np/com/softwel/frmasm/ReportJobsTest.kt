@@ -2,7 +2,10 @@ package np.com.softwel.frmasm
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContentValues
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
@@ -90,6 +93,8 @@ class ReportJobsTest {
 
     @Test
     fun newContractReportSavesContractAndListsContractSections() {
+        // An EMP record left in the working database by the previous report.
+        ExternalDatabase(app).insertDataInTable(ContentValues().apply { put("uuid", "OLD"); put("sub_uuid", "OLD_1") }, "tbl_emp")
         val (form, b) = newReport(R.id.menu_contract_emp)
         assertEquals(View.VISIBLE, b.llContract.visibility)
         fillBasinAndFix(b)
@@ -98,6 +103,10 @@ class ReportJobsTest {
 
         val row = storedReport()
         assertEquals(listOf("6", "Tamor River Training", "2"), listOf(row.contract_id, row.contract_name, row.report_type))
+        assertEquals(0, ExternalDatabase(app).getRowCount("tbl_emp"))
+        SQLiteDatabase.openDatabase(form.getFile("7_2026-01-02--10-25-30", "7_2026-01-02--10-25-30.db").path, null, SQLiteDatabase.OPEN_READONLY).use {
+            assertEquals(0L, DatabaseUtils.queryNumEntries(it, "tbl_emp"))
+        }
         val list = Robolectric.buildActivity(MonitoringListActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.btn_construction).visibility)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.btn_emp).visibility)

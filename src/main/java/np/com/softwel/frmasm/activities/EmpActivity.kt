@@ -487,6 +487,13 @@ class EmpActivity : CommonActivity(), IGPSActivity {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 eItem = getSpinnerValue(binding.spEmpItem)
                 icid = eItem.split("--")[0]
+
+                // The compliance list is reloaded only when the item id changes. setItemValues
+                // presets _eItem for the same reason as _catg.
+                if (icid != _eItem){
+                    loadEmp(cid, scid, icid, binding.spEmpComp)
+                    _eItem = icid
+                }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -599,8 +606,8 @@ class EmpActivity : CommonActivity(), IGPSActivity {
         cv.put("latitude", getEditTextValue(binding.etLatitude, 1))
         cv.put("longitude", getEditTextValue(binding.etLongitude, 1))
         cv.put("elevation", getEditTextValue(binding.etElevation, 1))
-        // emp_comp is always written as an empty string.
-        cv.put("emp_comp", "")
+        // Only the text part of the chosen compliance is stored, as tbl_contract_emp holds it.
+        cv.put("emp_comp", getSpinnerValue(binding.spEmpComp).substringAfter("--"))
         cv.put("emp_obs", getEditTextValue(binding.etEmpObs))
         cv.put("emp_remark", getEditTextValue(binding.etEmpRemark))
         cv.put("emp_rating", getSpinnerValue(binding.spEmpRating))
@@ -648,6 +655,10 @@ class EmpActivity : CommonActivity(), IGPSActivity {
             _scatg = scatId
             loadEmpItems(catId, scatId, binding.spEmpItem)
             setSpinnerContain(binding.spEmpItem, cons_data[0].contract_emp_id)
+            _eItem = cons_data[0].contract_emp_id
+            loadEmp(catId, scatId, _eItem, binding.spEmpComp)
+            for (i in 0 until binding.spEmpComp.count)
+                if (binding.spEmpComp.getItemAtPosition(i).toString().substringAfter("--") == cons_data[0].emp_comp) binding.spEmpComp.setSelection(i)
             setEditTextValue(binding.etEmpObs, cons_data[0].emp_obs)
             setSpinnerValue(binding.spEmpRating, cons_data[0].emp_rating)
             setEditTextValue(binding.etEmpRemark, cons_data[0].emp_remark)

@@ -78,7 +78,7 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
     }
 
     /**
-     * The emp table is not in this list, so its rows survive.
+     * Empties every table of the report database, so no rows survive.
      */
     fun emptyAllTables() {
         emptyTable(TABLE_ASSETS)
@@ -87,6 +87,7 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
         emptyTable(TABLE_FLOOD)
         emptyTable(TABLE_FAILURE)
         emptyTable(TABLE_ASSET_PHOTO)
+        emptyTable(TABLE_EMP)
     }
 
     /**
