@@ -2,6 +2,8 @@ package np.com.softwel.frmasm
 
 import android.app.ActivityManager
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import java.io.BufferedReader
@@ -43,13 +45,14 @@ class JSONParser {
      * fail and return null.
      */
     fun makeHttpRequest(url: String?, method: String, params: List<NameValuePair>?): JSONObject? {
+        var httpClient: DefaultHttpClient? = null
         // Making HTTP request
         try {
             // check for request method
             if (method == "POST") {
                 // request method is POST
                 // defaultHttpClient
-                val httpClient = DefaultHttpClient()
+                httpClient = DefaultHttpClient()
                 val httpPost = HttpPost(url)
                 httpPost.entity = UrlEncodedFormEntity(params)
 
@@ -61,7 +64,7 @@ class JSONParser {
 
             } else if (method == "GET") {
                 // request method is GET
-                val httpClient = DefaultHttpClient()
+                httpClient = DefaultHttpClient()
                 val paramString = URLEncodedUtils.format(params, "utf-8")
                 val url = "$url?$paramString"
                 val httpGet = HttpGet(url)
@@ -96,6 +99,9 @@ class JSONParser {
         } catch (e: Exception) {
             Log.e("Buffer Error", "Error converting result $e")
             return null
+        } finally {
+            // Releases this call's connections, also when reading stopped midway.
+            httpClient?.connectionManager?.shutdown()
         }
         // try parse the string to a JSON object
         try {
@@ -142,16 +148,15 @@ class JSONParser {
                 }
                 inputStream!!.close()
                 json = ""
-                // Text before the first "{" is dropped; with no "{" indexOf gives -1, substring
-                // throws, and json keeps its previous value.
+                // Text before the first "{" is dropped; with no "{" indexOf gives -1 and substring
+                // throws, which gives null like any other read failure.
                 json = sb.toString().substring(sb.indexOf("{"))
             } catch (e: Exception) {
                 Log.e("Buffer Error", "Error converting result $e")
+                return null
             }
             try {
                 jObj = null
-                // This runs even when reading failed, so it may parse the text left over from an
-                // earlier call.
                 jObj = JSONObject(json)
 
             } catch (e: JSONException) {
@@ -162,7 +167,10 @@ class JSONParser {
             return null
         } catch (e: OutOfMemoryError) {
             System.gc()
-            Toast.makeText(context, "Run out of memory please colse the other background apps and try again!", Toast.LENGTH_LONG).show()
+            // The request runs on a worker thread; a toast is shown from the main thread.
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(context, "Run out of memory please colse the other background apps and try again!", Toast.LENGTH_LONG).show()
+            }
             return null
         } finally {
             // This runs on every exit path and releases the connections held by this request's
@@ -210,7 +218,10 @@ class JSONParser {
             return null
         } catch (e: OutOfMemoryError) {
             System.gc()
-            Toast.makeText(context, "Run out of memory please colse the other background apps and try again!", Toast.LENGTH_LONG).show()
+            // The request runs on a worker thread; a toast is shown from the main thread.
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(context, "Run out of memory please colse the other background apps and try again!", Toast.LENGTH_LONG).show()
+            }
             return null
         } finally {
             httpClient?.connectionManager?.shutdown()
@@ -222,9 +233,10 @@ class JSONParser {
 
 
     fun makeHttpRequest(url: String?, method: String, params: String?): String? {
+        var httpClient: DefaultHttpClient? = null
         try {
             // defaultHttpClient
-            val httpClient = DefaultHttpClient()
+            httpClient = DefaultHttpClient()
             // params is placed after "?" as given, without encoding; a null value becomes the text
             // "null".
             val param = "${"?"+params}"
@@ -256,6 +268,8 @@ class JSONParser {
         } catch (e: Exception) {
             Log.e("Buffer Error", "Error converting result $e")
             return null
+        } finally {
+            httpClient?.connectionManager?.shutdown()
         }
         return json
     }

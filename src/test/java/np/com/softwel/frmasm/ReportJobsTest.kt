@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import np.com.softwel.frmasm.activities.HomePageActivity
 import np.com.softwel.frmasm.activities.InitialAssetActivity
 import np.com.softwel.frmasm.databases.ExternalDatabase
+import np.com.softwel.frmasm.databases.InternalDatabase
 import np.com.softwel.frmasm.databinding.ActivityInitialAssetBinding
 import np.com.softwel.frmasm.models.AssetModel
 import org.junit.Assert.assertEquals
@@ -166,6 +167,22 @@ class ReportJobsTest {
         b.btnAssetsSave.performClick()
         assertEquals(MonitoringListActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assertEquals("2", ExternalDatabase(app).getAsset(name).single().report_type)
+    }
+
+    /** Master and report databases left by older versions (as an old report's file brings in) are rebuilt. */
+    @Test
+    fun databasesOfOlderVersionsAreRebuilt() {
+        app.deleteDatabase("frmasm_in.db")
+        for ((name, version) in listOf("frmasm_in.db" to 1, ExternalDatabase.DATABASE_NAME to 4)) {
+            val old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name), null)
+            old.execSQL("CREATE TABLE tbl_assets(a_id INTEGER)"); old.version = version; old.close()
+        }
+        assertTrue(InternalDatabase(app).getCategory().isEmpty())
+        assertEquals(0, ExternalDatabase(app).getRowCount(ExternalDatabase.TABLE_EMP))
+
+        // a row with the default empty sub_uuid counts as the first record of its report
+        ExternalDatabase(app).insertDataInTable(ContentValues().apply { put("uuid", "U1") }, ExternalDatabase.TABLE_FLOOD)
+        assertEquals(1, ExternalDatabase(app).fetchLastId(ExternalDatabase.TABLE_FLOOD, "U1", "f_id"))
     }
 
     @Test

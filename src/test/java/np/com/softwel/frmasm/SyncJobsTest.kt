@@ -9,14 +9,19 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.Socket
 import java.nio.file.Files
 import np.com.softwel.frmasm.activities.HomePageActivity
 import np.com.softwel.frmasm.databases.InternalDatabase
+import org.apache.http.entity.mime.MultipartEntityBuilder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,14 +41,14 @@ class SyncJobsTest {
         private lateinit var server: Process
         private val uploads: File = Files.createTempDirectory("uploads").toFile()
 
-        /** The stand-in on 127.0.0.1:80; the hosts file points the app's host names there. */
+        /** The stand-in on 127.0.0.1:80 and :443; the hosts file points the app's host names there. */
         @BeforeClass @JvmStatic
         fun startServer() {
             val java = ProcessHandle.current().info().command().get()
             server = ProcessBuilder(java, "stubs/SyncServer.java", "80", "stubs/sync-data.txt", uploads.path).inheritIO().start()
             repeat(200) {
                 try {
-                    Socket("127.0.0.1", 80).close(); return
+                    Socket("127.0.0.1", 443).close(); return // opened after port 80
                 } catch (e: java.io.IOException) {
                     Thread.sleep(100)
                 }
@@ -123,6 +128,7 @@ class SyncJobsTest {
             "tbl_contract" to 4, "tbl_category" to 3, "tbl_sub_category" to 4, "tbl_emp_items" to 5, "tbl_contract_emp" to 4)
         expected.forEach { (table, rows) -> assertEquals(table, rows, count(table)) }
         assertEquals("Tamor", InternalDatabase(TestData.app).getSubBasin("1")[0].sub_basin)
+        assertEquals(listOf("1", "1", "2", "4"), InternalDatabase(TestData.app).getEmpItem().map { it.sub_category })
     }
 
     @Test
@@ -160,6 +166,34 @@ class SyncJobsTest {
         activity.tabLoadListViewData()
         assertEquals(listOf("_$report"), activity.UtabListData.map { it.report_name })
         assertTrue(activity.tabListData.isEmpty())
+    }
+
+    @Test
+    fun uploadWithoutASelectedReportAsksForOne() {
+        val activity = home()
+        activity.exportDB(TestData.openReport(1))
+        activity.findViewById<Button>(R.id.btn_upload).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestData.idle()
+        assertEquals("Please select a report to upload.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    /** A reply cut off midway (the connection drops) gives no result, not the previous call's. */
+    @Test
+    fun aReplyCutOffGivesNoResult() {
+        val cut = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        cut.createContext("/") { ex ->
+            ex.requestBody.readAllBytes()
+            ex.sendResponseHeaders(200, 500)
+            ex.responseBody.write("{\"result\":".toByteArray())
+            ex.close()
+        }
+        cut.start()
+        val parser = JSONParser()
+        val login = MultipartEntityBuilder.create().addTextBody("Email", "surveyor@example.org").addTextBody("Password", "field123")
+        assertTrue(parser.makePostHttpRequest("https://asset-sync.example/api/fetchdata/checkuser", TestData.app, login)!!.getBoolean("result"))
+        assertNull(parser.makePostHttpRequest("http://localhost:${cut.address.port}/", TestData.app, MultipartEntityBuilder.create()))
+        cut.stop(0)
     }
 
     @Test

@@ -80,10 +80,10 @@ class HomePageActivity : CommonActivity() {
     lateinit var _report: String
     var selectedPosition: Int = -1
 
-    private val url_check_user = "http://asset-sync.example/api/fetchdata/checkuser"
-    private val url_fetch_data = "http://asset-sync.example/api/fetchdata/fetchdata"
-    private val url_fetch_emp_data = "http://asset-sync.example/api/fetchdata/fetchEmpData"
-    private val url_call_api = "http://asset-sync.example/api/Service/AssetSync"
+    private val url_check_user = "https://asset-sync.example/api/fetchdata/checkuser"
+    private val url_fetch_data = "https://asset-sync.example/api/fetchdata/fetchdata"
+    private val url_fetch_emp_data = "https://asset-sync.example/api/fetchdata/fetchEmpData"
+    private val url_call_api = "https://asset-sync.example/api/Service/AssetSync"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,9 +187,10 @@ class HomePageActivity : CommonActivity() {
                         try {
                             val url = URL("http://www.google.com.np")
                             val conn = url.openConnection() as HttpURLConnection
-                            conn.connectTimeout = 0
+                            conn.connectTimeout = 15000
                             conn.connect()
                             val responseCode = conn.responseCode
+                            conn.disconnect()
 
                             if (responseCode == 200) {
                                 return true
@@ -213,9 +214,10 @@ class HomePageActivity : CommonActivity() {
                         try {
                             val url = URL("http://www.google.com.np")
                             val conn = url.openConnection() as HttpURLConnection
-                            conn.connectTimeout = 0
+                            conn.connectTimeout = 15000
                             conn.connect()
                             val responseCode = conn.responseCode
+                            conn.disconnect()
 
                             if (responseCode == 200) {
                                 return true
@@ -969,6 +971,10 @@ class HomePageActivity : CommonActivity() {
     }
 
     fun uploadReport() {
+        if (item_slected_flag == 0) {
+            alertMessage(this, "Please select a report to upload.")
+            return
+        }
         val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setTitle("Alert!!!")
         alertDialogBuilder.setMessage("Are you sure you want to Upload project to server?\nIt may take some time to Upload.")

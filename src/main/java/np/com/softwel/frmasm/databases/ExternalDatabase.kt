@@ -290,15 +290,15 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
             db!!.execSQL("ALTER TABLE " + TABLE_ASSET_CONDITION + " ADD COLUMN damage_reason VARCHAR DEFAULT '';")
         } else {
             // Any other stored version, older or unknown, loses all its rows: every table is
-            // dropped and rebuilt at the current schema. DROP TABLE without IF EXISTS throws if
-            // one of them is absent.
-            db?.execSQL("DROP TABLE " + TABLE_ASSETS)
-            db?.execSQL("DROP TABLE " + TABLE_ASSET_CONDITION)
-            db?.execSQL("DROP TABLE " + TABLE_CONSTRUCTION)
-            db?.execSQL("DROP TABLE " + TABLE_FLOOD)
-            db?.execSQL("DROP TABLE " + TABLE_FAILURE)
-            db?.execSQL("DROP TABLE " + TABLE_ASSET_PHOTO)
-            db?.execSQL("DROP TABLE " + TABLE_EMP)
+            // dropped and rebuilt at the current schema. IF EXISTS covers the tables an older file
+            // lacks, such as the construction and emp tables before version 5.
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_ASSETS)
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_ASSET_CONDITION)
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_CONSTRUCTION)
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_FLOOD)
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_FAILURE)
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_ASSET_PHOTO)
+            db?.execSQL("DROP TABLE IF EXISTS " + TABLE_EMP)
             onCreate(db)
         }
 
@@ -391,9 +391,8 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
                 val sb = sub_uuid.split("_".toRegex()).toTypedArray()
                 id = Integer.parseInt(sb[1])
             }
-
-            cursor.close()
         }
+        cursor?.close()
 
         db.close()
         return id
@@ -401,18 +400,22 @@ class ExternalDatabase(private val contextVal: Context?) : SQLiteOpenHelper(cont
 
     // Returns the number after the first '_' of the latest sub_uuid for the given uuid.
     fun fetchLastId(table_name: String, uuid: String, id_column: String): Int {
-        // Unlike fetchLastPhotoId, an empty sub_uuid is not special-cased, and split gives a
-        // single element so sb[1] throws. No matching row gives 0.
+        // Like fetchLastPhotoId, an empty sub_uuid (the column default) gives 1. No matching row
+        // gives 0.
         var id = 0
         val db = readableDatabase
         val rawQuery = "SELECT sub_uuid from $table_name WHERE uuid=? order by $id_column DESC limit 1"
         val cursor = db.rawQuery(rawQuery, arrayOf(uuid))
         if (cursor != null && cursor.moveToFirst()) {
             val sub_uuid = cursor.getString(0)
-            val sb = sub_uuid.split("_".toRegex()).toTypedArray()
-            id = Integer.parseInt(sb[1])
-            cursor.close()
+            if (sub_uuid == "") {
+                id = 1
+            } else {
+                val sb = sub_uuid.split("_".toRegex()).toTypedArray()
+                id = Integer.parseInt(sb[1])
+            }
         }
+        cursor?.close()
         db.close()
         return id
     }

@@ -116,17 +116,18 @@ public class InternalDatabase(context: Context?)
                         "(id INTEGER PRIMARY KEY AUTOINCREMENT, type VARCHAR)")
             }
             else -> {
-                // DROP TABLE has no IF EXISTS, so the order matters only if one of these fails.
-                // The onCreate call below then recreates all nine tables.
-                db?.execSQL("DROP TABLE " + TABLE_ASSETS)
-                db?.execSQL("DROP TABLE " + TABLE_BASIN)
-                db?.execSQL("DROP TABLE " + TABLE_SUB_BASIN)
-                db?.execSQL("DROP TABLE " + TABLE_CATEGORY)
-                db?.execSQL("DROP TABLE " + TABLE_SUB_CATEGORY)
-                db?.execSQL("DROP TABLE " + TABLE_EMP_ITEMS)
-                db?.execSQL("DROP TABLE " + TABLE_CONTRACT_EMP)
-                db?.execSQL("DROP TABLE " + TABLE_CONTRACT)
-                db?.execSQL("DROP TABLE " + TABLE_CONSTRUCTION_TYPE)
+                // IF EXISTS lets an old file that lacks some of these tables (version 1 has no
+                // category or later tables) be rebuilt too. The onCreate call below then
+                // recreates all nine tables.
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_ASSETS)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_BASIN)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_SUB_BASIN)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORY)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_SUB_CATEGORY)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_EMP_ITEMS)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTRACT_EMP)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTRACT)
+                db?.execSQL("DROP TABLE IF EXISTS " + TABLE_CONSTRUCTION_TYPE)
                 // This must run after the drops, otherwise IF NOT EXISTS would keep the old
                 // tables.
                 onCreate(db)
@@ -160,6 +161,7 @@ public class InternalDatabase(context: Context?)
                 mainBasin.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return mainBasin
     }
 
@@ -190,6 +192,7 @@ public class InternalDatabase(context: Context?)
                 sBasin.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return sBasin
     }
 
@@ -214,6 +217,7 @@ public class InternalDatabase(context: Context?)
                 assetName.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return assetName
     }
 
@@ -221,7 +225,7 @@ public class InternalDatabase(context: Context?)
         val lat1 = (location_lat - latDist).toString()
         val lat2 = (location_lat + latDist).toString()
         val long1 = (location_lng - lonDist).toString()
-        val long2 = (location_lng - lonDist).toString()
+        val long2 = (location_lng + lonDist).toString()
 
         val db = writableDatabase
     }
@@ -248,6 +252,7 @@ public class InternalDatabase(context: Context?)
                 category.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return category
     }
 
@@ -278,6 +283,7 @@ public class InternalDatabase(context: Context?)
                 sCategory.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return sCategory
     }
 
@@ -310,6 +316,7 @@ public class InternalDatabase(context: Context?)
                 empItems.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return empItems
     }
 
@@ -339,6 +346,7 @@ public class InternalDatabase(context: Context?)
             Log.e("Error:", e.message.toString())
         } finally {
             db.endTransaction()
+            inserter.close()
             db.close()
         }
     }
@@ -404,12 +412,13 @@ public class InternalDatabase(context: Context?)
                 model.e_id = cursor.getInt(cursor.getColumnIndexOrThrow("e_id"))
                 val categoryID = cursor.getString(cursor.getColumnIndexOrThrow("category_id"))
                 model.category_id = categoryID
-                val subC = cursor.getString(cursor.getColumnIndexOrThrow("sub_category"))
+                val subC = cursor.getString(cursor.getColumnIndexOrThrow("sub_category_id"))
                 model.sub_category = subC
 
                 empItem.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return empItem
     }
 
@@ -437,6 +446,7 @@ public class InternalDatabase(context: Context?)
                 contract.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return contract
     }
 
@@ -454,6 +464,7 @@ public class InternalDatabase(context: Context?)
                         cursor.getString(cursor.getColumnIndexOrThrow("emp_comp")))
             } while (cursor.moveToNext())
         }
+        cursor.close()
 
         return data
     }
@@ -472,6 +483,7 @@ public class InternalDatabase(context: Context?)
                         cursor.getString(cursor.getColumnIndexOrThrow("emp_items")))
             } while (cursor.moveToNext())
         }
+        cursor.close()
 
         return data
     }
@@ -509,6 +521,7 @@ public class InternalDatabase(context: Context?)
                         cursor.getString(cursor.getColumnIndexOrThrow("category")))
             } while (cursor.moveToNext())
         }
+        cursor.close()
 
         return data
     }
@@ -527,6 +540,7 @@ public class InternalDatabase(context: Context?)
                         cursor.getString(cursor.getColumnIndexOrThrow("sub_category")))
             } while (cursor.moveToNext())
         }
+        cursor.close()
 
         return data
     }
@@ -554,6 +568,7 @@ public class InternalDatabase(context: Context?)
                 type.add(model)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return type
     }
 
