@@ -26,8 +26,10 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import np.com.softwel.frmasm.activities.ConditionActivity
 import np.com.softwel.frmasm.activities.ConstructionActivity
@@ -173,10 +175,10 @@ class MonitoringListActivity : CommonActivity(), IGPSActivity {
 
     override fun locationChanged(location: Location) {
         if (locationFlag == 1) {
-            binding.tvLatitude.text = DecimalFormat("##.######").format(location.latitude).toDouble().toString()
-            binding.tvLongitude.text = DecimalFormat("##.######").format(location.longitude).toDouble().toString()
-            binding.tvElevation.text = DecimalFormat("##.######").format(location.altitude).toDouble().toString()
-            binding.tvAccuracy.text = DecimalFormat("##.###").format(location.accuracy).toFloat().toString()
+            binding.tvLatitude.text = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.latitude).toDouble().toString()
+            binding.tvLongitude.text = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.longitude).toDouble().toString()
+            binding.tvElevation.text = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.altitude).toDouble().toString()
+            binding.tvAccuracy.text = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(location.accuracy).toFloat().toString()
             val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
             sdf.timeZone = TimeZone.getTimeZone("GMT+5:45")
             binding.tvPhotoDate.text = sdf.format(Date(location.time))

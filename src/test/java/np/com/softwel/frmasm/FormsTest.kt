@@ -15,6 +15,7 @@ import np.com.softwel.frmasm.activities.ConstructionActivity
 import np.com.softwel.frmasm.activities.EmpActivity
 import np.com.softwel.frmasm.activities.FailureActivity
 import np.com.softwel.frmasm.activities.FloodActivity
+import np.com.softwel.frmasm.activities.InitialAssetActivity
 import np.com.softwel.frmasm.databases.ExternalDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -164,6 +166,20 @@ class FormsTest {
         }
         val rows = db.getEmpData("uuid='U1'")
         assertEquals(listOf("U1_1", "5", "2", "Partly"), listOf(rows.single().sub_uuid, rows[0].emp_rating, rows[0].contract_emp_id, rows[0].emp_comp))
+    }
+
+    /** Under a locale with a decimal comma, a fix still fills each form's position as a plain number. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun locationUnderADecimalCommaLocale() {
+        TestData.seedMasterData(); TestData.openReport(2); TestData.grantLocation()
+        listOf(ConstructionActivity::class.java, ConditionActivity::class.java, FloodActivity::class.java,
+            FailureActivity::class.java, EmpActivity::class.java).forEach { open(it).locate() }
+        open(InitialAssetActivity::class.java).apply {
+            findViewById<View>(R.id.btn_location).performClick()
+            TestData.sendFix()
+            assertEquals("27.123457", shown(R.id.tv_latitude))
+        }
     }
 
     /** Condition, flood and failure refuse to save without a GPS position. */

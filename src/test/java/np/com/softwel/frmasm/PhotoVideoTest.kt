@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.hardware.Camera
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.media.CamcorderProfile
 import android.view.View
 import android.widget.Button
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 11 and 12: photos and the video taken in a form are stored for that form's record. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,14 +175,35 @@ class PhotoVideoTest {
         assertEquals("Bank erosion $flag", formController.get().findViewById<TextView>(R.id.tv_video_desc).text.toString())
     }
 
-    @Test
-    fun videoIsStoredForTheConstructionAndEmpRecord() {
-        // The shadow camera and profile table start empty: one back camera with a QVGA profile.
+    /** The shadow camera and profile table start empty: one back camera with a QVGA profile. */
+    private fun addCamera() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_QVGA, ShadowCamcorderProfile.createProfile(
             30, CamcorderProfile.QUALITY_QVGA, 2, 2, 384000, 15, 320, 240, 3, 64000, 44100, 1))
+    }
+
+    @Test
+    fun videoIsStoredForTheConstructionAndEmpRecord() {
+        addCamera()
         recordVideo(ConstructionActivity::class.java, 1) { db.getConstruction("sub_uuid='$it'")[0].run { video1 to video1_desc } }
         recordVideo(EmpActivity::class.java, 2) { db.getEmpData("sub_uuid='$it'")[0].run { video1 to video1_desc } }
+    }
+
+    /** Cancel while recording a clip the recorder left no file for: nothing is stored as saved; closing stops the sensor. */
+    @Test
+    fun videoThatCannotBeReadIsNotStoredAndClosingStopsTheSensor() {
+        addCamera()
+        val sensors = TestData.app.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val intent = Intent().putExtra("videoName", File(TestData.app.filesDir, "clip.mp4").path).putExtra("sub_uuid", "U1_1").putExtra("a_flag", 1)
+        val controller = Robolectric.buildActivity(Video_Record::class.java, intent).setup()
+        assertFalse(shadowOf(sensors).listeners.isEmpty())
+        controller.get().findViewById<Button>(R.id.mybutton).performClick()
+        shadowOf(controller.get()).clickMenuItem(R.id.action_cancel)
+        assertEquals("Video could not be saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, db.getRowCountFromValue("tbl_construction", "sub_uuid", "U1_1"))
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(sensors).listeners.isEmpty())
     }
 
     @Test

@@ -90,6 +90,7 @@ class ReportJobsTest {
         assertEquals(listOf("1", "11", "102", "1"), listOf(row.main_basin, row.sub_basin, row.asset_name, row.report_type))
         assertTrue(form.getFile("7_2026-01-02--10-25-30", "7_2026-01-02--10-25-30.db").isFile)
         assertEquals(MonitoringListActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        assertEquals("", PreferenceDelegate.contract_id)
     }
 
     @Test

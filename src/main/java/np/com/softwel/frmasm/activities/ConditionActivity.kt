@@ -20,9 +20,11 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import np.com.softwel.frmasm.CommonActivity
 import np.com.softwel.frmasm.GPS
@@ -58,14 +60,14 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
         gpsTime = Date(location.time)
         if (locationFlag == 1) {
             val lat = location.latitude
-            binding.condition.etLatitude.setText(DecimalFormat("##.######").format(lat).toDouble().toString())
+            binding.condition.etLatitude.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(lat).toDouble().toString())
             val lon = location.longitude
-            binding.condition.etLongitude.setText(DecimalFormat("##.######").format(lon).toDouble().toString())
+            binding.condition.etLongitude.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(lon).toDouble().toString())
             val ele = location.altitude
-            binding.condition.etElevation.setText(DecimalFormat("##.######").format(ele).toDouble().toString())
+            binding.condition.etElevation.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(ele).toDouble().toString())
             val accuracy = location.accuracy
             binding.condition.etAccuracy.setText(
-                DecimalFormat("##.###").format(accuracy).toFloat().toString()
+                DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(accuracy).toFloat().toString()
             )
             val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
             dateFormat.timeZone = TimeZone.getTimeZone("GMT+5:45")
@@ -92,12 +94,15 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
                         // file is overwritten with the recompressed bitmap.
                         bitmap = setImageOrientation(f, bitmap!!)
                         try {
-                            val out = FileOutputStream(f)
-                            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
-                            out.flush()
-                            out.close()
+                            FileOutputStream(f).use { out ->
+                                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                                out.flush()
+                            }
                         } catch (e: Exception) {
+                            // A photo that could not be written back is not stored.
                             e.printStackTrace()
+                            Toast.makeText(applicationContext, "Some thing went wrong", Toast.LENGTH_SHORT).show()
+                            return
                         } finally {
                             // Recycling in finally frees the bitmap even when writing the file
                             // fails; it must not be used after this point.
@@ -108,6 +113,7 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
                         // recompressed JPEG must fit in an Int-sized buffer.
                         val bos = ByteArray(fi.channel.size().toInt())
                         fi.read(bos)
+                        fi.close()
                         // The photo is stored as a blob in the table, so the temporary file is
                         // deleted once its bytes are saved.
                         updateImage(fileName, bos)

@@ -22,8 +22,10 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import np.com.softwel.frmasm.CommonActivity
 import np.com.softwel.frmasm.GPS
@@ -191,16 +193,16 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
             val acc = loc.accuracy
             // Latitude and longitude are rounded to 6 decimals and elevation and accuracy to 3.
             // For example, 27.7172453 becomes 27.717245.
-            val latitude = DecimalFormat("##.######").format(lat)
+            val latitude = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(lat)
             lat = latitude.toDouble()
             binding.etLatitude.setText(lat.toString())
-            val longitude = DecimalFormat("##.######").format(lon)
+            val longitude = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(lon)
             lon = longitude.toDouble()
             binding.etLongitude.setText(lon.toString())
-            val elevation = DecimalFormat("##.###").format(ele)
+            val elevation = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(ele)
             ele = elevation.toDouble()
             binding.etElevation.setText(ele.toString())
-            val accu_ordinate = DecimalFormat("##.###").format(acc)
+            val accu_ordinate = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(acc)
             val acc_final = accu_ordinate.toFloat()
             binding.etAccuracy.setText(acc_final.toString())
             // The fix time is shown in GMT+5:45 regardless of the device time zone.
@@ -234,12 +236,15 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
                     // overwritten by the compressed copy below.
                     reducedImage = setImageOrientation(image2File, reducedImage!!)
                     try {
-                        val out = FileOutputStream(image2File)
-                        reducedImage!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(image2File).use { out ->
+                            reducedImage!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                            out.flush()
+                        }
                     } catch (e: Exception) {
+                        // A photo that could not be written back is not stored.
                         e.printStackTrace()
+                        Toast.makeText(applicationContext, "Some thing went wrong", Toast.LENGTH_SHORT).show()
+                        return
                     } finally {
                         // The reduced bitmap is recycled even when writing fails. It must not be
                         // used after this point.
@@ -250,6 +255,7 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
                     // the file must fit in an Int length.
                     val byteArray = ByteArray(fl.channel.size().toInt())
                     fl.read(byteArray)
+                    fl.close()
                     updateImage(fileName, byteArray)
                     // The temporary JPEG is removed once its bytes are stored in the database. The
                     // image lives only in the table after this point.

@@ -25,8 +25,10 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 import np.com.softwel.frmasm.CommonActivity
@@ -351,12 +353,15 @@ class EmpActivity : CommonActivity(), IGPSActivity {
 
                     try {
                         try {
-                            val out = FileOutputStream(file)
-                            originalBitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
-                            out.flush()
-                            out.close()
+                            FileOutputStream(file).use { out ->
+                                originalBitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                                out.flush()
+                            }
                         } catch (e: Exception) {
+                            // A photo that could not be written back is not stored.
                             e.printStackTrace()
+                            Toast.makeText(applicationContext, "Some thing went wrong", Toast.LENGTH_SHORT).show()
+                            return
                         }
                     } finally {
                         // The bitmap is recycled even when the write fails. It must not be used
@@ -371,6 +376,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
                     // must fit in an Int-sized array.
                     val buf = ByteArray(inputStream.channel.size().toInt())
                     inputStream.read(buf)
+                    inputStream.close()
 
                     // The bytes go into the database before the temporary file is deleted. From
                     // then on, the database is the only copy.
@@ -562,7 +568,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
         if (locationFlag == 1) {
             // "##.######" keeps at most six decimals, e.g. 27.71724538 becomes 27.717245.
             // Elevation and accuracy keep three.
-            val df = DecimalFormat("##.######")
+            val df = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT))
             val lat = location.latitude
             val latitude = df.format(lat)
             binding.etLatitude.setText("${latitude.toDouble()}")
@@ -572,11 +578,11 @@ class EmpActivity : CommonActivity(), IGPSActivity {
             binding.etLongitude.setText("${longitude.toDouble()}")
 
             val elv = location.altitude
-            val elevation = DecimalFormat("##.###").format(elv)
+            val elevation = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(elv)
             binding.etElevation.setText("${elevation.toDouble()}")
 
             val accu = location.accuracy
-            val accuracy = DecimalFormat("##.###").format(accu)
+            val accuracy = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(accu)
             binding.etAccuracy.setText("${accuracy.toFloat()}")
 
             sdf.timeZone = TimeZone.getTimeZone("GMT+5:45")

@@ -21,9 +21,11 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import np.com.softwel.frmasm.ActivityTouchListener
 import np.com.softwel.frmasm.CommonActivity
@@ -111,10 +113,10 @@ class FailureActivity : CommonActivity(), IGPSActivity {
         gpsTime = Date(location.time)
         // Only the first fix after the location button fills the form.
         if (locationFlag == 1) {
-            binding.failure.etLatitude.setText(DecimalFormat("##.######").format(location.latitude).toDouble().toString())
-            binding.failure.etLongitude.setText(DecimalFormat("##.######").format(location.longitude).toDouble().toString())
-            binding.failure.etElevation.setText(DecimalFormat("##.######").format(location.altitude).toDouble().toString())
-            binding.failure.etAccuracy.setText(DecimalFormat("##.###").format(location.accuracy).toFloat().toString())
+            binding.failure.etLatitude.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.latitude).toDouble().toString())
+            binding.failure.etLongitude.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.longitude).toDouble().toString())
+            binding.failure.etElevation.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.altitude).toDouble().toString())
+            binding.failure.etAccuracy.setText(DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(location.accuracy).toFloat().toString())
             val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
             sdf.timeZone = TimeZone.getTimeZone("GMT+5:45")
             binding.failure.etDate.setText(sdf.format(gpsTime))

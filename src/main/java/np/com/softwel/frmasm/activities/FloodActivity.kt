@@ -24,9 +24,11 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import np.com.softwel.frmasm.ActivityTouchListener
 import np.com.softwel.frmasm.CommonActivity
@@ -119,10 +121,10 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         if (locationFlag == 1) {
             // "##.######" keeps at most six decimals before parsing back to Double, so 27.71724538
             // becomes 27.717245.
-            val lat = DecimalFormat("##.######").format(location.latitude).toDouble(); binding.flood.etLatitude.setText(lat.toString())
-            val lon = DecimalFormat("##.######").format(location.longitude).toDouble(); binding.flood.etLongitude.setText(lon.toString())
-            val ele = DecimalFormat("##.######").format(location.altitude).toDouble(); binding.flood.etElevation.setText(ele.toString())
-            val acc = location.accuracy; val strAcc = DecimalFormat("##.###").format(acc)
+            val lat = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.latitude).toDouble(); binding.flood.etLatitude.setText(lat.toString())
+            val lon = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.longitude).toDouble(); binding.flood.etLongitude.setText(lon.toString())
+            val ele = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.altitude).toDouble(); binding.flood.etElevation.setText(ele.toString())
+            val acc = location.accuracy; val strAcc = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(acc)
             val efAcc = strAcc.toFloat(); binding.flood.etAccuracy.setText(efAcc.toString()); val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
             // The timestamp is formatted in the fixed +5:45 offset whatever the device time zone
             // is, for example "yyyy/MM/dd HH:mm".
@@ -143,12 +145,15 @@ class FloodActivity : CommonActivity(), IGPSActivity {
                     // overwritten below, so this call must stay ahead of the FileOutputStream.
                     photo = setImageOrientation(f, photo!!)
                     try {
-                        val out = FileOutputStream(f)
-                        photo!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(f).use { out ->
+                            photo!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                            out.flush()
+                        }
                     } catch (e: Exception) {
+                        // A photo that could not be written back is not stored.
                         e.printStackTrace()
+                        Toast.makeText(applicationContext, "Some thing went wrong", Toast.LENGTH_SHORT).show()
+                        return
                     } finally {
                         photo!!.recycle()
                     }
@@ -158,6 +163,7 @@ class FloodActivity : CommonActivity(), IGPSActivity {
                     var fileInputStream = FileInputStream(f)
                     val bos_Array = ByteArray(fileInputStream.channel.size().toInt())
                     fileInputStream.read(bos_Array)
+                    fileInputStream.close()
                     updateImage(fileName, bos_Array)
                     if (f.exists()) f.delete()
                     setImages(fileName, bos_Array)

@@ -9,8 +9,10 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import np.com.softwel.frmasm.CommonActivity
@@ -216,12 +218,12 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
         if (locationFlag == 1) {
             // The pattern keeps at most six decimals, for example 27.98765432 becomes 27.987654.
             // The round trip through Double drops trailing zeros.
-            binding.tvLatitude.setText(DecimalFormat("##.######").format(location.latitude).toDouble().toString())
-            binding.tvLongitude.setText(DecimalFormat("##.######").format(location.longitude).toDouble().toString())
-            binding.tvElevation.setText(DecimalFormat("##.######").format(location.altitude).toDouble().toString())
+            binding.tvLatitude.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.latitude).toDouble().toString())
+            binding.tvLongitude.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.longitude).toDouble().toString())
+            binding.tvElevation.setText(DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.altitude).toDouble().toString())
             val accuracy: Float = location.accuracy
             binding.tvAccuracy.setText(
-                DecimalFormat("##.###").format(accuracy).toFloat().toString())
+                DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(accuracy).toFloat().toString())
             val format = SimpleDateFormat("yyyy/MM/dd HH:mm")
             // A fixed +5:45 offset is used, so the shown time does not depend on the device's zone
             // setting.
@@ -404,7 +406,7 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
             pref.uuid = uuid
             pref.db_name = db_name
             pref.substringed_db_name = substringed_db_name
-            pref.contract_id = binding.spContract.selectedItem.toString().split("--")[0]
+            pref.contract_id = if (report_type == 2) binding.spContract.selectedItem.toString().split("--")[0] else ""
             exportDB(db_name)
             Toast.makeText(applicationContext, "Saved Successfully", Toast.LENGTH_SHORT).show()
             val intent = Intent(this, MonitoringListActivity::class.java)

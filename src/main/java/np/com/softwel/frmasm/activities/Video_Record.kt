@@ -105,7 +105,7 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
         }
 
         // Get Camera for preview
-        myCamera = cameraInstance!!
+        myCamera = cameraInstance
         if (myCamera==null){
             Toast.makeText(this,"Fail to get Camera",Toast.LENGTH_LONG).show()
         }
@@ -209,13 +209,14 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
     /**
      * Android requires this order: unlock the camera before handing it to the recorder, set the
      * sources before setProfile, and apply the bit rate override after setProfile so the profile
-     * does not overwrite it. Returns false, with the recorder released, when prepare() fails.
+     * does not overwrite it. Returns false when the camera cannot be opened, and false with the
+     * recorder released when prepare() fails.
      */
     private fun prepareMediaRecorder(): Boolean {
 
         // This reopens the camera that the caller released just before, so the recorder gets a
         // fresh, unlocked instance.
-        myCamera = cameraInstance!!
+        myCamera = cameraInstance ?: return false
         mediaRecorder = MediaRecorder()
 
         myCamera!!.unlock()
@@ -287,8 +288,13 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
             // Cancelling during a recording still saves what was recorded before the activity
             // closes.
             if (recording) {
-                mediaRecorder!!.stop()
-                saveVideo()
+                try {
+                    mediaRecorder!!.stop()
+                    saveVideo()
+                } catch (e: RuntimeException) {
+                    // stop() throws when nothing valid was recorded yet; there is nothing to save.
+                    e.printStackTrace()
+                }
                 releaseMediaRecorder()
                 recording = false
             }
@@ -360,8 +366,8 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
 
                 mCamera.setDisplayOrientation(degrees1)
                 mCamera.startPreview()
-            } catch (e: IOException) {
-                // Ignore
+            } catch (e: Exception) {
+                // Ignore: no camera could be had, or the preview could not start
             }
 
         }
@@ -423,7 +429,10 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
                 values.put("video1_desc", vd_name)
 
         } catch (e: IOException) {
+            // A recording that cannot be read is neither stored nor deleted.
             e.printStackTrace()
+            Toast.makeText(this, "Video could not be saved", Toast.LENGTH_LONG).show()
+            return
         }
 
 
@@ -457,17 +466,24 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
     }
 
     /**
-     * Leaving the screen while recording stops and saves the video, then closes the activity.
-     * Otherwise the recorder and camera are freed so another app can use the camera.
+     * Leaving the screen while recording stops and saves the video, frees the recorder and camera,
+     * then closes the activity. Otherwise the recorder and camera are freed so another app can use
+     * the camera.
      */
     override fun onPause() {
 
         super.onPause()
 
         if (recording) {
-            mediaRecorder!!.stop()  // stop the recording
-            saveVideo()
+            try {
+                mediaRecorder!!.stop()  // stop the recording
+                saveVideo()
+            } catch (e: RuntimeException) {
+                // stop() throws when nothing valid was recorded yet; there is nothing to save.
+                e.printStackTrace()
+            }
             releaseMediaRecorder()
+            releaseCamera()
             finish()
         } else {
             releaseMediaRecorder()
@@ -475,6 +491,12 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
         }
 
 
+    }
+
+    /** The orientation sensor listener runs until the screen is gone, however it was closed. */
+    override fun onDestroy() {
+        orientationManager?.disable()
+        super.onDestroy()
     }
 
 }
