@@ -75,7 +75,7 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
         val photoFile = getFile("", fileName)
         // API 21 and below get a plain file Uri. Newer versions need a FileProvider content Uri
         // with read/write grants, because the camera app writes into this app's storage.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             uriSavedImage = Uri.fromFile(photoFile)
             imageIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage)
         } else {

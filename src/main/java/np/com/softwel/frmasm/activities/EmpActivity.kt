@@ -230,7 +230,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
      * That exact string is the key used by updateImage and setImages.
      */
     private fun open(fileName_t: String) {
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         imageFolder = getFileFolder("")
 
         if (!imageFolder!!.exists()) {
@@ -244,7 +244,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
         // On API 21 and lower, a plain file Uri is passed to the camera. Newer versions need a
         // FileProvider Uri under the authority "<package>.provider", together with read/write
         // grants so the camera app can write the file.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             uriSavedImage = Uri.fromFile(file)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage)
         } else {

@@ -96,7 +96,7 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         if (!imagesFolder!!.exists()) imagesFolder!!.mkdirs()
         fileName = "$file_name.jpg"
         val imagePath = getFile("", fileName)
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             uriSavedImage = Uri.fromFile(imagePath)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage)
         } else {

@@ -89,9 +89,9 @@ class SplashScreen : AppCompatActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // 124 must be the same request code that PermissionUtils uses; any other code is passed on
+        // Only PermissionUtils.REQUEST_CODE is handled here; any other code is passed on
         // to super.
-        if (requestCode == 124) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             val perms = HashMap<String, Int>()
             // Initial
             perms[Manifest.permission.RECORD_AUDIO] = 0
