@@ -99,14 +99,19 @@ class FailureActivity : CommonActivity(), IGPSActivity {
     override fun onBackPressed() {
         // The first press only warns; the second sends the task to the background.
         if (back_flag == 0) {
-            Toast.makeText(this, "Press Again to exit", Toast.LENGTH_LONG).show(); back_flag = 1
+            Toast.makeText(this, "Press Again to exit", Toast.LENGTH_LONG).show()
+            back_flag = 1
         } else {
-            moveTaskToBack(true); back_flag = 0
+            moveTaskToBack(true)
+            back_flag = 0
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val intent = Intent(this, MonitoringListActivity::class.java); finish(); startActivity(intent); return true
+        val intent = Intent(this, MonitoringListActivity::class.java)
+        finish()
+        startActivity(intent)
+        return true
     }
 
     override fun locationChanged(location: Location) {
@@ -175,7 +180,8 @@ class FailureActivity : CommonActivity(), IGPSActivity {
         if (sqlt.getRowCountFromValue(tableName, "sub_uuid", sub_uuid) > 0) {
             sqlt.updateImageWhere(cv, "sub_uuid=${DatabaseUtils.sqlEscapeString(sub_uuid)}", tableName)
         } else {
-            cv.put("uuid", uuid); cv.put("sub_uuid", sub_uuid)
+            cv.put("uuid", uuid)
+            cv.put("sub_uuid", sub_uuid)
             sqlt.insertDataInTable(cv, tableName)
         }
     }
@@ -192,7 +198,8 @@ class FailureActivity : CommonActivity(), IGPSActivity {
         val cv = ContentValues()
         // Location and visit date belong to the record's first save.
         if (edit == 0) {
-            cv.put("uuid", uuid); cv.put("sub_uuid", sub_uuid)
+            cv.put("uuid", uuid)
+            cv.put("sub_uuid", sub_uuid)
             cv.put("latitude", getEditTextValue(binding.failure.etLatitude, 1))
             cv.put("longitude", getEditTextValue(binding.failure.etLongitude, 1))
             cv.put("elevation", getEditTextValue(binding.failure.etElevation, 1))
@@ -214,7 +221,9 @@ class FailureActivity : CommonActivity(), IGPSActivity {
         if (success) {
             exportDB(db_name)
             Toast.makeText(applicationContext, "Saved Successfully", Toast.LENGTH_SHORT).show()
-            val intent = Intent(this, MonitoringListActivity::class.java); finish(); startActivity(intent)
+            val intent = Intent(this, MonitoringListActivity::class.java)
+            finish()
+            startActivity(intent)
         } else {
             Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
         }

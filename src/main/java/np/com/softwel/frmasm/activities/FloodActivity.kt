@@ -42,42 +42,70 @@ import np.com.softwel.tanahuhydropowerproject.IGPSActivity
 
 class FloodActivity : CommonActivity(), IGPSActivity {
 
-    private lateinit var binding: ActivityFloodBinding; var edit = 0; private var back_flag = 0; private var gps: GPS? = null; private var locationFlag = 0; lateinit var datePickerDialog: DatePickerDialog; private lateinit var cm: FloodModel
-    private var cameraDone = 0; var sub_uuid = ""; private lateinit var flood_data: ArrayList<FloodModel>; var tableName = "tbl_flood"; lateinit var gpsTime: Date; lateinit var dateTime: String; var uriSavedImage: Uri? = null
+    private lateinit var binding: ActivityFloodBinding
+    var edit = 0
+    private var back_flag = 0
+    private var gps: GPS? = null
+    private var locationFlag = 0
+    lateinit var datePickerDialog: DatePickerDialog
+    private lateinit var cm: FloodModel
+    private var cameraDone = 0
+    var sub_uuid = ""
+    private lateinit var flood_data: ArrayList<FloodModel>
+    var tableName = "tbl_flood"
+    lateinit var gpsTime: Date
+    lateinit var dateTime: String
+    var uriSavedImage: Uri? = null
     var imagesFolder: File? = null
     private val sqlt: ExternalDatabase by lazy {
         ExternalDatabase(applicationContext)
     }
-    var db_name = ""; var uuid = ""; private var fileName = ""; var CAMERA_RESULT = 1; var pref = PreferenceDelegate
+    var db_name = ""
+    var uuid = ""
+    private var fileName = ""
+    var CAMERA_RESULT = 1
+    var pref = PreferenceDelegate
 
     override fun onBackPressed() {
         // The first press only warns. The second sends the task to the background without
         // finishing the activity, and the flag resets so the next press warns again.
         if (back_flag == 0) {
-            Toast.makeText(this, "Press Again to exit", Toast.LENGTH_LONG).show(); back_flag = 1
+            Toast.makeText(this, "Press Again to exit", Toast.LENGTH_LONG).show()
+            back_flag = 1
         } else if (back_flag == 1) {
-            moveTaskToBack(true); back_flag = 0
+            moveTaskToBack(true)
+            back_flag = 0
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
         // Up always finishes this form and reopens the monitoring list as a fresh activity.
-        val intent = Intent(this, MonitoringListActivity::class.java); finish(); startActivity(intent); return true
+        val intent = Intent(this, MonitoringListActivity::class.java)
+        finish()
+        startActivity(intent)
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityFloodBinding.inflate(layoutInflater); setContentView(binding.root); val intent = intent;
-        edit = intent?.getIntExtra("edit", 0)!!; supportActionBar?.setDisplayHomeAsUpEnabled(true); pref.init(applicationContext); db_name = pref.db_name; uuid = pref.uuid
+        binding = ActivityFloodBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        edit = intent?.getIntExtra("edit", 0)!!
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        pref.init(applicationContext)
+        db_name = pref.db_name
+        uuid = pref.uuid
         gps = GPS(this, this)
         if (edit == 0) {
             // A new record's sub_uuid is the uuid plus the next f_id. For example, uuid "abc" with
             // a last id of 4 gives "abc_5".
-            val id = sqlt.fetchLastId("tbl_flood", uuid, "f_id"); sub_uuid = "${uuid}_${id + 1}"
+            val id = sqlt.fetchLastId("tbl_flood", uuid, "f_id")
+            sub_uuid = "${uuid}_${id + 1}"
         } else {
-            val intent = intent; sub_uuid = intent?.getStringExtra("sub_uuid").toString()
+            sub_uuid = intent?.getStringExtra("sub_uuid").toString()
         }
-        binding.flood.ivPhoto1.tag = "photo1"; binding.flood.ivPhoto2.tag = "photo2"
+        binding.flood.ivPhoto1.tag = "photo1"
+        binding.flood.ivPhoto2.tag = "photo2"
         // An empty content description means no photo yet: take one, otherwise show the stored one
         binding.flood.ivPhoto1.setOnClickListener(FloodClickListener(this, 0))
         binding.flood.ivPhoto2.setOnClickListener(FloodClickListener(this, 1))
@@ -121,15 +149,24 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         if (locationFlag == 1) {
             // "##.######" keeps at most six decimals before parsing back to Double, so 27.71724538
             // becomes 27.717245.
-            val lat = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.latitude).toDouble(); binding.flood.etLatitude.setText(lat.toString())
-            val lon = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.longitude).toDouble(); binding.flood.etLongitude.setText(lon.toString())
-            val ele = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.altitude).toDouble(); binding.flood.etElevation.setText(ele.toString())
-            val acc = location.accuracy; val strAcc = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(acc)
-            val efAcc = strAcc.toFloat(); binding.flood.etAccuracy.setText(efAcc.toString()); val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
+            val lat = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.latitude).toDouble()
+            binding.flood.etLatitude.setText(lat.toString())
+            val lon = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.longitude).toDouble()
+            binding.flood.etLongitude.setText(lon.toString())
+            val ele = DecimalFormat("##.######", DecimalFormatSymbols(Locale.ROOT)).format(location.altitude).toDouble()
+            binding.flood.etElevation.setText(ele.toString())
+            val acc = location.accuracy
+            val strAcc = DecimalFormat("##.###", DecimalFormatSymbols(Locale.ROOT)).format(acc)
+            val efAcc = strAcc.toFloat()
+            binding.flood.etAccuracy.setText(efAcc.toString())
+            val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
             // The timestamp is formatted in the fixed +5:45 offset whatever the device time zone
             // is, for example "yyyy/MM/dd HH:mm".
-            sdf.timeZone = TimeZone.getTimeZone("GMT+5:45"); dateTime = sdf.format(gpsTime)
-            binding.flood.etDate.setText(dateTime); locationFlag = 0; binding.flood.gpsProgressBar.visibility = View.GONE
+            sdf.timeZone = TimeZone.getTimeZone("GMT+5:45")
+            dateTime = sdf.format(gpsTime)
+            binding.flood.etDate.setText(dateTime)
+            locationFlag = 0
+            binding.flood.gpsProgressBar.visibility = View.GONE
         }
     }
 
@@ -169,7 +206,8 @@ class FloodActivity : CommonActivity(), IGPSActivity {
                     setImages(fileName, bos_Array)
                     // Reloads the images so the click listeners can show the stored photo without
                     // reopening the record.
-                    flood_data = sqlt.getFloodImages(sub_uuid); cameraDone = 1
+                    flood_data = sqlt.getFloodImages(sub_uuid)
+                    cameraDone = 1
                     Toast.makeText(applicationContext, "Image saved", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(applicationContext, "Some thing went wrong", Toast.LENGTH_SHORT).show()
@@ -193,19 +231,23 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         } else {
             // A cancelled or failed capture clears the pending file name so a stale name is not
             // reused.
-            cameraDone = 0; fileName = ""
+            cameraDone = 0
+            fileName = ""
         }
     }
 
     private fun updateImage(fileName: String, bos: ByteArray) {
-        cm = FloodModel(); val cv = ContentValues()
+        cm = FloodModel()
+        val cv = ContentValues()
         // Any other file name leaves cv without an image column.
         when (fileName) {
             "photo1.jpg" -> {
-                cm.photo1 = bos; cv.put("photo1", cm.photo1)
+                cm.photo1 = bos
+                cv.put("photo1", cm.photo1)
             }
             "photo2.jpg" -> {
-                cm.photo2 = bos; cv.put("photo2", cm.photo2)
+                cm.photo2 = bos
+                cv.put("photo2", cm.photo2)
             }
         }
         if (sqlt.getRowCountFromValue(tableName, "sub_uuid", sub_uuid) > 0) {
@@ -214,7 +256,8 @@ class FloodActivity : CommonActivity(), IGPSActivity {
             // If no row exists yet, a photo taken before the first save inserts a bare row with
             // just uuid, sub_uuid and the image. saveDetails then finds that row and updates it
             // instead of inserting a second one.
-            cv.put("uuid", uuid); cv.put("sub_uuid", sub_uuid)
+            cv.put("uuid", uuid)
+            cv.put("sub_uuid", sub_uuid)
             sqlt.insertDataInTable(cv, tableName)
         }
     }
@@ -256,7 +299,8 @@ class FloodActivity : CommonActivity(), IGPSActivity {
 
     override fun onStop() {
         // GPS is stopped whenever the activity leaves the screen and resumed in onResume.
-        super.onStop(); gps?.stopGPS()
+        super.onStop()
+        gps?.stopGPS()
     }
 
     fun saveDetails() {
@@ -264,22 +308,30 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         // Location and visit date are written only for new records, so editing an entry keeps its
         // original GPS fix and visit date.
         if (edit == 0) {
-            cv.put("uuid", uuid); cv.put("sub_uuid", sub_uuid)
+            cv.put("uuid", uuid)
+            cv.put("sub_uuid", sub_uuid)
             cv.put("latitude", getEditTextValue(binding.flood.etLatitude, 1))
             cv.put("longitude", getEditTextValue(binding.flood.etLongitude, 1))
             cv.put("elevation", getEditTextValue(binding.flood.etElevation, 1))
             cv.put("visit_date", getEditTextValue(binding.flood.etDate))
-        }; cv.put("chainage", getEditTextValue(binding.flood.etChainage, 1))
-        cv.put("high_flood_date", getEditTextValue(binding.flood.etFloodDate)); cv.put("flood_effect", getSpinnerValue(binding.flood.spFloodEf))
+        }
+        cv.put("chainage", getEditTextValue(binding.flood.etChainage, 1))
+        cv.put("high_flood_date", getEditTextValue(binding.flood.etFloodDate))
+        cv.put("flood_effect", getSpinnerValue(binding.flood.spFloodEf))
         cv.put("flood_duration", getEditTextValue(binding.flood.etFloodDuration, 1))
         cv.put("human_loss", getEditTextValue(binding.flood.etHumanLoss, 1))
         cv.put("animal_loss", getEditTextValue(binding.flood.etAnimalLoss, 1))
         cv.put("land_erosion", getEditTextValue(binding.flood.etLandErosion, 1))
-        cv.put("crop_loss", getEditTextValue(binding.flood.etCropLoss, 1)); cv.put("extent", getSpinnerValue(binding.flood.spExtent))
-        cv.put("urgency", getSpinnerValue(binding.flood.spUrgency)); cv.put("severity", getSpinnerValue(binding.flood.spSeverity))
-        cv.put("obs_note", getEditTextValue(binding.flood.etFloodNote)); cv.put("action_req", getEditTextValue(binding.flood.etFloodActions))
-        cv.put("photo1_desc", getEditTextValue(binding.flood.etPhoto1Desc)); cv.put("photo2_desc", getEditTextValue(binding.flood.etPhoto2Desc))
-        cv.put("location_name", getEditTextValue(binding.flood.etLocationName)); val success = if (edit == 0 && sqlt.getRowCountFromValue(
+        cv.put("crop_loss", getEditTextValue(binding.flood.etCropLoss, 1))
+        cv.put("extent", getSpinnerValue(binding.flood.spExtent))
+        cv.put("urgency", getSpinnerValue(binding.flood.spUrgency))
+        cv.put("severity", getSpinnerValue(binding.flood.spSeverity))
+        cv.put("obs_note", getEditTextValue(binding.flood.etFloodNote))
+        cv.put("action_req", getEditTextValue(binding.flood.etFloodActions))
+        cv.put("photo1_desc", getEditTextValue(binding.flood.etPhoto1Desc))
+        cv.put("photo2_desc", getEditTextValue(binding.flood.etPhoto2Desc))
+        cv.put("location_name", getEditTextValue(binding.flood.etLocationName))
+        val success = if (edit == 0 && sqlt.getRowCountFromValue(
                 tableName, "sub_uuid", sub_uuid
             ) == 0
         ) {
@@ -290,9 +342,12 @@ class FloodActivity : CommonActivity(), IGPSActivity {
             sqlt.updateDataTableWhere(cv, "sub_uuid=${DatabaseUtils.sqlEscapeString(sub_uuid)}", tableName)
         }
         if (success) {
-            Toast.makeText(applicationContext, "Saved Successfully", Toast.LENGTH_SHORT).show(); val intent = Intent(this, MonitoringListActivity::class.java)
+            Toast.makeText(applicationContext, "Saved Successfully", Toast.LENGTH_SHORT).show()
+            val intent = Intent(this, MonitoringListActivity::class.java)
             // The database is exported only after a successful write.
-            finish(); startActivity(intent); exportDB(db_name)
+            finish()
+            startActivity(intent)
+            exportDB(db_name)
         } else {
             Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
         }
@@ -336,7 +391,9 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         fun onDateTouch(activity: FloodActivity, v: View, event: MotionEvent): Boolean = activity.run {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 val calendar = Calendar.getInstance()
-                val year = calendar.get(Calendar.YEAR); val month = calendar.get(Calendar.MONTH); val day = calendar.get(Calendar.DAY_OF_MONTH)
+                val year = calendar.get(Calendar.YEAR)
+                val month = calendar.get(Calendar.MONTH)
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
                 datePickerDialog = DatePickerDialog(this, DatePickerListener(this, 1), year, month, day)
                 datePickerDialog.show()
             }
@@ -374,13 +431,16 @@ class FloodActivity : CommonActivity(), IGPSActivity {
         fun onLocationClick(activity: FloodActivity, v: View) = activity.run {
             // Setting locationFlag makes the next fix fill the fields once. Other fixes only
             // refresh gpsTime.
-            binding.flood.gpsProgressBar.visibility = View.VISIBLE; gps = GPS(this, this); locationFlag = 1
+            binding.flood.gpsProgressBar.visibility = View.VISIBLE
+            gps = GPS(this, this)
+            locationFlag = 1
         }
 
         @JvmStatic
         fun onSaveClick(activity: FloodActivity, v: View) = activity.run {
             if (binding.flood.etLatitude.text.toString() == "") {
-                alertMessage(applicationContext, "Please set the gps location."); return@run
+                alertMessage(applicationContext, "Please set the gps location.")
+                return@run
             }
             saveDetails()
         }
