@@ -35,7 +35,7 @@ class GPS(val context: Context) {
             return
         }
         // Initial request: at most one update per 1000 ms and per 1 m of movement.
-        mlocManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1f, mlocListener as MyLocationListener)
+        mlocManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1f, mlocListener!!)
         isRunning = true
     }
 

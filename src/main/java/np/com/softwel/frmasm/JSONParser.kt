@@ -34,13 +34,6 @@ class JSONParser {
 
 
     /**
-     * This is an ordinary method named like the class, not a constructor; the class uses the
-     * default no-argument constructor.
-     */
-    fun JSONParser() {
-    }
-
-    /**
      * Any method other than "POST" or "GET" sends nothing, and the null stream makes the read step
      * fail and return null.
      */
@@ -239,7 +232,7 @@ class JSONParser {
             httpClient = DefaultHttpClient()
             // params is placed after "?" as given, without encoding; a null value becomes the text
             // "null".
-            val param = "${"?"+params}"
+            val param = "?$params"
             val convertedURL = "$url$param"
 
             val httpPost = HttpGet(convertedURL)

@@ -176,8 +176,8 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         pref.init(applicationContext)
-        db_name = pref.db_name.toString()
-        uuid = pref.uuid.toString()
+        db_name = pref.db_name
+        uuid = pref.uuid
         // The "edit" extra defaults to 0, so a missing extra opens a new record rather than
         // editing one.
         edit = intent?.getIntExtra("edit", 0)!!
@@ -188,7 +188,6 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             val id = sqlt.fetchLastId(tableName, uuid, "ac_id") + 1
             sub_uuid = "${uuid}_${id}"
         } else {
-            val intent = intent
             // A missing "sub_uuid" extra becomes the text "null" here, which then matches no row.
             sub_uuid = intent?.getStringExtra("sub_uuid").toString()
         }
@@ -258,8 +257,7 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
         cvalue.put("rcost", getEditTextValue(binding.condition.etRcost, 1))
         cvalue.put("affect_length", getEditTextValue(binding.condition.etAffectedLength, 1))
         cvalue.put("damage_reason", getEditTextValue(binding.condition.etDamageReason))
-        var inserted: Boolean
-        inserted = if (edit == 0) {
+        val inserted = if (edit == 0) {
             // A photo taken before the first save already inserted a row for this sub_uuid, so
             // that case updates instead of inserting a duplicate.
             if (sqlt.getRowCountFromValue(tableName, "sub_uuid", sub_uuid) == 0) {

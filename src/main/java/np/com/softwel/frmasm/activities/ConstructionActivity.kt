@@ -308,8 +308,7 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
         setContentView(binding.root)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        val b = intent
-        edit = b.getIntExtra("edit", 0)
+        edit = intent.getIntExtra("edit", 0)
         pref.init(applicationContext)
         db_name = pref.db_name
         uuid = pref.uuid
@@ -323,11 +322,9 @@ class ConstructionActivity : CommonActivity(), IGPSActivity {
             val max = sqlt.fetchLastId("tbl_construction", uuid, "co_id") + 1
             sub_uuid = "$uuid" + "_" + max
         } else {
-            val intent = intent
             // In edit mode a missing extra gives null, and toString() turns it into the text
             // "null" rather than an empty key.
-            val sub_uuid_temp = intent?.getStringExtra("sub_uuid")
-            sub_uuid = sub_uuid_temp.toString()
+            sub_uuid = intent?.getStringExtra("sub_uuid").toString()
         }
         binding.ivPhoto1.tag = "photo1"
         binding.ivPhoto2.tag = "photo2"

@@ -71,7 +71,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
     private lateinit var cons_data: ArrayList<EmpModel>
     private lateinit var binding: ActivityEmpBinding
     private lateinit var currentModel: EmpModel
-    var pref = PreferenceDelegate.Companion
+    var pref = PreferenceDelegate
     private var gps: GPS? = null
     private var locationFlag = 0
     private var cameraDone = 0

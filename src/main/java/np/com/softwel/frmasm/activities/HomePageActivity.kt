@@ -42,7 +42,6 @@ import np.com.softwel.frmasm.models.ReportListviewModel
 import org.apache.http.entity.ContentType
 import org.apache.http.entity.mime.MultipartEntityBuilder
 import org.json.JSONException
-import org.json.JSONObject
 
 class HomePageActivity : CommonActivity() {
 
@@ -128,10 +127,9 @@ class HomePageActivity : CommonActivity() {
                 password.setText(password_str)
                 btnLogin.setOnClickListener(HomePageClickListener(this, 0))
 
-                val alertDialog: AlertDialog = builder_user_detail.create()
-                this.alertDialog = alertDialog
+                alertDialog = builder_user_detail.create()
                 btnCancel.setOnClickListener(HomePageClickListener(this, 1))
-                this.alertDialog.show()
+                alertDialog.show()
                 true
             }
 
@@ -273,13 +271,12 @@ class HomePageActivity : CommonActivity() {
         }
 
         override fun doInBackground(vararg param: String?): Boolean? {
-            var jObj: JSONObject? = null
             message = ""
             val builder = MultipartEntityBuilder.create()
             builder.addTextBody("Email", __username)
             builder.addTextBody("Password", __password)
 
-            jObj = jsonParser?.makePostHttpRequest(url_check_user, applicationContext, builder)
+            val jObj = jsonParser?.makePostHttpRequest(url_check_user, applicationContext, builder)
             if (jObj != null) {
                 Log.i("check_user", "Data: $jObj")
                 try {
@@ -355,12 +352,11 @@ class HomePageActivity : CommonActivity() {
         }
 
         override fun doInBackground(vararg params: String?): Boolean? {
-            var jObj: JSONObject? = null
             message = ""
             try {
                 val builder = MultipartEntityBuilder.create()
                 builder.addTextBody("Email", pref.username)
-                jObj = jsonParser?.makePostHttpRequest(url_fetch_data, applicationContext, builder)
+                val jObj = jsonParser?.makePostHttpRequest(url_fetch_data, applicationContext, builder)
                 if (jObj != null) {
                     var jsonarray = jObj.getJSONArray("assets")
                     if (jsonarray.length() != 0) {
@@ -496,12 +492,11 @@ class HomePageActivity : CommonActivity() {
         }
 
         override fun doInBackground(vararg params: String?): Boolean? {
-            var jObj: JSONObject? = null
             message = ""
             try {
                 val builder = MultipartEntityBuilder.create()
                 builder.addTextBody("Email", pref.username)
-                jObj =
+                val jObj =
                     jsonParser?.makePostHttpRequest(url_fetch_emp_data, applicationContext, builder)
                 if (jObj != null) {
                     var jsonarray = jObj.getJSONArray("ContractData")
@@ -694,7 +689,6 @@ class HomePageActivity : CommonActivity() {
         }
 
         override fun doInBackground(vararg param: String?): Int {
-            var jObj: JSONObject? = null
             message = ""
             val builder = MultipartEntityBuilder.create()
             val file = getFile(_report, "$_report.db")
@@ -706,7 +700,7 @@ class HomePageActivity : CommonActivity() {
                 file.name
             )
 
-            jObj = jsonParser?.makePostHttpRequest(url_call_api, applicationContext, builder)
+            val jObj = jsonParser?.makePostHttpRequest(url_call_api, applicationContext, builder)
             if (jObj != null) {
                 Log.i("get_sync_data", "Data: $jObj")
                 try {
@@ -804,7 +798,7 @@ class HomePageActivity : CommonActivity() {
     ) {
         val adapter = recyclerview.adapter as SimpleListAdapter
         adapter.setItems(list_folders)
-        (recyclerview.adapter as SimpleListAdapter).notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     private fun onFilterClick(v: View) {

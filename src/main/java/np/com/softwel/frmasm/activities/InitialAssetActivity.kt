@@ -228,7 +228,7 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
             // A fixed +5:45 offset is used, so the shown time does not depend on the device's zone
             // setting.
             format.timeZone = TimeZone.getTimeZone("GMT+5:45")
-            dateTime = format.format(gpsTime).toString()
+            dateTime = format.format(gpsTime)
             binding.tvDate.setText(dateTime)
             locationFlag = 0
             binding.gpsProgressBar.visibility = View.GONE
@@ -371,8 +371,8 @@ class InitialAssetActivity : CommonActivity(), IGPSActivity {
             // locationChanged, so a new save needs a fix first; the latitude check in
             // onSaveButtonClick enforces that, because only a fix fills that field on a new
             // record.
-            db_name = "${pref.user_id}_${format.format(gpsTime).toString()}"
-            substringed_db_name = "${pref.user_id}_${format.format(gpsTime).toString()}"
+            db_name = "${pref.user_id}_${format.format(gpsTime)}"
+            substringed_db_name = "${pref.user_id}_${format.format(gpsTime)}"
             cv.put("db_name", db_name)
             cv.put("username", pref.username)
             cv.put("latitude", getEditTextValue(binding.tvLatitude))

@@ -111,13 +111,13 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
         }
 
         myCameraSurfaceView = MyCameraSurfaceView(this, myCamera)
-        val myCameraPreview: FrameLayout = findViewById<View>(R.id.videoview) as FrameLayout
+        val myCameraPreview = findViewById<FrameLayout>(R.id.videoview)
         myCameraPreview.addView(myCameraSurfaceView)
 
-        myButton = findViewById<View>(R.id.mybutton) as Button
+        myButton = findViewById<Button>(R.id.mybutton)
         myButton!!.setOnClickListener(myButtonOnClickListener)
 
-        video_desc = findViewById<View>(R.id.video_desc) as EditText
+        video_desc = findViewById<EditText>(R.id.video_desc)
     }
 
     /**
