@@ -31,7 +31,7 @@ open class CommonActivity : AppCompatActivity() {
     fun alertMessage(context: Context, message: String) {
         AlertDialog.Builder(this)
             .setMessage(message)
-            .setPositiveButton("OK", DialogChoiceListener.firstOption)
+            .setPositiveButton("OK", DialogChoiceListener.alertOk)
             .show()
     }
 
@@ -141,7 +141,7 @@ open class CommonActivity : AppCompatActivity() {
             .setView(view)
             .setPositiveButton("Retake", CommonDialogClickListener(context, this, imageView, tag, tableName, subUuid, 0))
             .setNegativeButton("Delete", CommonDialogClickListener(context, this, imageView, tag, tableName, subUuid, 3))
-            .setNeutralButton("Close", DialogChoiceListener.secondOption)
+            .setNeutralButton("Close", DialogChoiceListener.imageClose)
             .show()
     }
 
@@ -213,11 +213,11 @@ open class CommonActivity : AppCompatActivity() {
 
         /** OK of alertMessage. */
         @JvmStatic
-        fun onFirstOptionClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+        fun onAlertOkClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
 
         /** Close of showImage. */
         @JvmStatic
-        fun onSecondOptionClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+        fun onImageCloseClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
 
         @JvmStatic
         fun onThirdOptionClick(dialog: DialogInterface, which: Int) = dialog.dismiss()

@@ -12,17 +12,17 @@ import np.com.softwel.frmasm.activities.TabForReportDeleteAdapter;
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
    
    /**
-    * Each constant's index matches the switch case it triggers: firstOption is 0, up to
+    * Each constant's index matches the switch case it triggers, from alertOk at 0 to
     * ninthOption at 8.
     */
-   public static final DialogChoiceListener firstOption = new DialogChoiceListener(0);
-   public static final DialogChoiceListener secondOption = new DialogChoiceListener(1);
+   public static final DialogChoiceListener alertOk = new DialogChoiceListener(0);
+   public static final DialogChoiceListener imageClose = new DialogChoiceListener(1);
    public static final DialogChoiceListener thirdOption = new DialogChoiceListener(2);
    public static final DialogChoiceListener fourthOption = new DialogChoiceListener(3);
    public static final DialogChoiceListener fifthOption = new DialogChoiceListener(4);
    public static final DialogChoiceListener sixthOption = new DialogChoiceListener(5);
-   public static final DialogChoiceListener seventhOption = new DialogChoiceListener(6);
-   public static final DialogChoiceListener eighthOption = new DialogChoiceListener(7);
+   public static final DialogChoiceListener photoClose = new DialogChoiceListener(6);
+   public static final DialogChoiceListener editWarningOk = new DialogChoiceListener(7);
    public static final DialogChoiceListener ninthOption = new DialogChoiceListener(8);
    public final int index;
    
@@ -37,11 +37,11 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
       // warning. Any index from 8 up, or a negative one, reaches the report tab dismiss.
       switch(this.index){
          case 0:
-            CommonActivity.onFirstOptionClick(dialog, which);
+            CommonActivity.onAlertOkClick(dialog, which);
             break;
          
          case 1:
-            CommonActivity.onSecondOptionClick(dialog, which);
+            CommonActivity.onImageCloseClick(dialog, which);
             break;
          
          case 2:

@@ -267,7 +267,7 @@ class MonitoringListActivity : CommonActivity(), IGPSActivity {
                 AlertDialog.Builder(context)
                     .setTitle(photos[position].file_note)
                     .setView(view)
-                    .setPositiveButton("Close", DialogChoiceListener.seventhOption)
+                    .setPositiveButton("Close", DialogChoiceListener.photoClose)
                     .show()
             }
             return cell.root

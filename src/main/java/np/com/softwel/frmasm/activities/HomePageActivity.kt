@@ -765,7 +765,7 @@ class HomePageActivity : CommonActivity() {
             builder.setTitle("Warning!!!!")
             builder.setIcon(android.R.drawable.ic_dialog_alert)
             builder.setMessage("Please select a report to edit.")
-            builder.setPositiveButton("OK", DialogChoiceListener.eighthOption)
+            builder.setPositiveButton("OK", DialogChoiceListener.editWarningOk)
             builder.show()
         } else if (item_slected_flag == 1) {
             if (getFileFolder(_report).exists()) {
