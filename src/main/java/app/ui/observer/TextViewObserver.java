@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import np.com.softwel.frmasm.activities.ui.condition.ConidtionFragment;
+import np.com.softwel.frmasm.activities.ui.condition.ConditionFragment;
 import np.com.softwel.frmasm.activities.ui.construction.ConstructionFragment;
 import np.com.softwel.frmasm.activities.ui.flood.FloodFragment;
 
@@ -27,7 +27,7 @@ public final class TextViewObserver implements Observer<String> {
       // binds flood text.
       switch(this.kind){
          case 0:
-            ConidtionFragment.bindConditionText(this.textView, text);
+            ConditionFragment.bindConditionText(this.textView, text);
             break;
          
          case 1:

@@ -235,8 +235,8 @@ class JSONParser {
             val param = "?$params"
             val convertedURL = "$url$param"
 
-            val httpPost = HttpGet(convertedURL)
-            val httpResponse = httpClient.execute(httpPost)
+            val httpGet = HttpGet(convertedURL)
+            val httpResponse = httpClient.execute(httpGet)
             val httpEntity = httpResponse.entity
             inputStream = httpEntity.content
 

@@ -214,7 +214,7 @@ class PhotoVideoTest {
             270 to (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE to 0), 10 to (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT to 90))
         for ((angle, orientation) in expected) {
             recorder.orientationManager!!.onOrientationChanged(angle)
-            assertEquals(orientation, recorder.requestedOrientation to recorder.degrees1)
+            assertEquals(orientation, recorder.requestedOrientation to recorder.degrees)
         }
     }
 }

@@ -418,11 +418,11 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             } else {
                 // This relies on condn_data holding at least one row, which holds after a capture
                 // reload or when an edit loaded a record.
-                val `is_` = activity.condn_data[0].photo1
-                if (`is_` != null) {
+                val photo = activity.condn_data[0].photo1
+                if (photo != null) {
                     activity.showImage(
                         activity.binding.condition.ivPhoto1,
-                        activity.binding.condition.ivPhoto1.tag.toString(), `is_`, activity,
+                        activity.binding.condition.ivPhoto1.tag.toString(), photo, activity,
                         activity.tableName
                     )
                 }
@@ -434,11 +434,11 @@ class ConditionActivity : CommonActivity(), IGPSActivity {
             if (activity.binding.condition.ivPhoto2.contentDescription.toString() == "") {
                 activity.open(activity.binding.condition.ivPhoto2.tag.toString())
             } else {
-                val `is_` = activity.condn_data[0].photo2
-                if (`is_` != null) {
+                val photo = activity.condn_data[0].photo2
+                if (photo != null) {
                     activity.showImage(
                         activity.binding.condition.ivPhoto2,
-                        activity.binding.condition.ivPhoto2.tag.toString(), `is_`, activity, activity.tableName
+                        activity.binding.condition.ivPhoto2.tag.toString(), photo, activity, activity.tableName
                     )
                 }
             }

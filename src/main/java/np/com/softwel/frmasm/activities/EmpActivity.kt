@@ -68,7 +68,7 @@ class EmpActivity : CommonActivity(), IGPSActivity {
     var imageFolder: File? = null
     var tableName = "tbl_emp"
     var sub_uuid = ""
-    private lateinit var cons_data: ArrayList<EmpModel>
+    private lateinit var emp_data: ArrayList<EmpModel>
     private lateinit var binding: ActivityEmpBinding
     private lateinit var currentModel: EmpModel
     var pref = PreferenceDelegate
@@ -85,16 +85,16 @@ class EmpActivity : CommonActivity(), IGPSActivity {
     companion object {
         /**
          * An empty contentDescription means no photo is stored for this slot yet, so a click
-         * starts the camera. Otherwise the stored bytes from cons_data[0] are shown. setImages
+         * starts the camera. Otherwise the stored bytes from emp_data[0] are shown. setImages
          * sets the description once a photo loads.
          */
         @JvmStatic
-        fun onPhoto1Clicked(ams: EmpActivity, v: View) {
-            if (ams.binding.ivPhoto1.contentDescription.toString() == "") {
-                ams.open(ams.binding.ivPhoto1.tag.toString())
+        fun onPhoto1Clicked(activity: EmpActivity, v: View) {
+            if (activity.binding.ivPhoto1.contentDescription.toString() == "") {
+                activity.open(activity.binding.ivPhoto1.tag.toString())
             } else {
-                ams.showImage(ams.binding.ivPhoto1, ams.binding.ivPhoto1.tag.toString(),
-                    ams.cons_data[0].photo1, ams, ams.tableName)
+                activity.showImage(activity.binding.ivPhoto1, activity.binding.ivPhoto1.tag.toString(),
+                    activity.emp_data[0].photo1, activity, activity.tableName)
             }
         }
 
@@ -102,12 +102,12 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * Same rule as onPhoto1Clicked, for the second photo slot.
          */
         @JvmStatic
-        fun onPhoto2Clicked(ams: EmpActivity, v: View) {
-            if (ams.binding.ivPhoto2.contentDescription.toString() == "") {
-                ams.open(ams.binding.ivPhoto2.tag.toString())
+        fun onPhoto2Clicked(activity: EmpActivity, v: View) {
+            if (activity.binding.ivPhoto2.contentDescription.toString() == "") {
+                activity.open(activity.binding.ivPhoto2.tag.toString())
             } else {
-                ams.showImage(ams.binding.ivPhoto2, ams.binding.ivPhoto2.tag.toString(),
-                    ams.cons_data[0].photo2, ams, ams.tableName)
+                activity.showImage(activity.binding.ivPhoto2, activity.binding.ivPhoto2.tag.toString(),
+                    activity.emp_data[0].photo2, activity, activity.tableName)
             }
         }
 
@@ -115,12 +115,12 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * Same rule as onPhoto1Clicked, for the third photo slot.
          */
         @JvmStatic
-        fun onPhoto3Clicked(ams: EmpActivity, v: View) {
-            if (ams.binding.ivPhoto3.contentDescription.toString() == "") {
-                ams.open(ams.binding.ivPhoto3.tag.toString())
+        fun onPhoto3Clicked(activity: EmpActivity, v: View) {
+            if (activity.binding.ivPhoto3.contentDescription.toString() == "") {
+                activity.open(activity.binding.ivPhoto3.tag.toString())
             } else {
-                ams.showImage(ams.binding.ivPhoto3, ams.binding.ivPhoto3.tag.toString(),
-                    ams.cons_data[0].photo3, ams, ams.tableName)
+                activity.showImage(activity.binding.ivPhoto3, activity.binding.ivPhoto3.tag.toString(),
+                    activity.emp_data[0].photo3, activity, activity.tableName)
             }
         }
 
@@ -130,26 +130,26 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * and sub_uuid, so it can link the clip to this record.
          */
         @JvmStatic
-        fun onVideoClicked(ams: EmpActivity, v: View) {
+        fun onVideoClicked(activity: EmpActivity, v: View) {
             val currentTime = Date()
             val format = SimpleDateFormat("yyyyMMdd_HHmmss")
             val c = format.format(currentTime)
 
-            val file = ams.getFileFolder(ams.db_name)
+            val file = activity.getFileFolder(activity.db_name)
             if (!file.exists()) {
                 file.mkdirs()
             }
 
-            val fileName_t = ams.getFile(ams.db_name, "$c.mp4").toString()
+            val fileName_t = activity.getFile(activity.db_name, "$c.mp4").toString()
             val v_name = "$c.mp4"
-            val intent = Intent(ams, Video_Record::class.java)
+            val intent = Intent(activity, Video_Record::class.java)
 
             intent.putExtra("videoName", fileName_t)
             intent.putExtra("v_name", v_name)
-            intent.putExtra("sub_uuid", ams.sub_uuid)
-            intent.putExtra("uuid", ams.uuid)
+            intent.putExtra("sub_uuid", activity.sub_uuid)
+            intent.putExtra("uuid", activity.uuid)
             intent.putExtra("a_flag", 2)
-            ams.startActivity(intent)
+            activity.startActivity(intent)
         }
 
         /**
@@ -157,16 +157,16 @@ class EmpActivity : CommonActivity(), IGPSActivity {
          * flag is 0 only update gpsTime.
          */
         @JvmStatic
-        fun onLocationClicked(ams: EmpActivity, v: View) {
-            ams.locationFlag = 1
-            ams.binding.gpsProgressBar.visibility = View.VISIBLE
-            ams.gps = GPS(ams, ams)
+        fun onLocationClicked(activity: EmpActivity, v: View) {
+            activity.locationFlag = 1
+            activity.binding.gpsProgressBar.visibility = View.VISIBLE
+            activity.gps = GPS(activity, activity)
         }
 
         @JvmStatic
 
-        fun onSaveClicked(ams: EmpActivity, v: View) {
-            ams.saveDetails()
+        fun onSaveClicked(activity: EmpActivity, v: View) {
+            activity.saveDetails()
         }
     }
 
@@ -386,9 +386,9 @@ class EmpActivity : CommonActivity(), IGPSActivity {
 
                     setImages(fileName, buf)
 
-                    // cons_data is reloaded so the view handlers read cons_data[0] with the new
+                    // emp_data is reloaded so the view handlers read emp_data[0] with the new
                     // photo in place.
-                    cons_data = sqlt.getEmpImages(sub_uuid)
+                    emp_data = sqlt.getEmpImages(sub_uuid)
                     cameraDone = 1
 
                     Toast.makeText(applicationContext, "Image saved", Toast.LENGTH_SHORT).show()
@@ -533,12 +533,12 @@ class EmpActivity : CommonActivity(), IGPSActivity {
         // The video state is read from the database on every resume, because Video_Record stores
         // the clip while this screen is paused. The views are left as they are when no row exists
         // yet.
-        cons_data = sqlt.getEmpData("sub_uuid='$sub_uuid'")
+        emp_data = sqlt.getEmpData("sub_uuid='$sub_uuid'")
 
-        if (cons_data.size > 0) {
-            if (cons_data[0].video1 != null && cons_data[0].video1!!.isNotEmpty()) {
+        if (emp_data.size > 0) {
+            if (emp_data[0].video1 != null && emp_data[0].video1!!.isNotEmpty()) {
                 binding.ivVideo.setImageDrawable(resources.getDrawable(R.drawable.video2))
-                binding.tvVideoDesc.text = cons_data[0].video1_desc
+                binding.tvVideoDesc.text = emp_data[0].video1_desc
                 binding.ivVideo.contentDescription = "video1"
             } else {
                 binding.ivVideo.contentDescription = ""
@@ -640,16 +640,16 @@ class EmpActivity : CommonActivity(), IGPSActivity {
     }
 
     fun setItemValues() {
-        cons_data = sqlt.getEmpData("sub_uuid='$sub_uuid'")
+        emp_data = sqlt.getEmpData("sub_uuid='$sub_uuid'")
 
-        if (cons_data.size != 0) {
-            setEditTextValue(binding.etLatitude, "${cons_data[0].latitude}")
-            setEditTextValue(binding.etLongitude, "${cons_data[0].longitude}")
-            setEditTextValue(binding.etElevation, "${cons_data[0].elevation}")
-            setEditTextValue(binding.etDate, cons_data[0].visit_date)
+        if (emp_data.size != 0) {
+            setEditTextValue(binding.etLatitude, "${emp_data[0].latitude}")
+            setEditTextValue(binding.etLongitude, "${emp_data[0].longitude}")
+            setEditTextValue(binding.etElevation, "${emp_data[0].elevation}")
+            setEditTextValue(binding.etDate, emp_data[0].visit_date)
             // The category and sub-category are looked up from the stored item id, because the
             // record stores only contract_emp_id.
-            val catAndSCat = sqlt_in.getCatAndSCatFromEmp(" WHERE i_id=${cons_data[0].contract_emp_id}")
+            val catAndSCat = sqlt_in.getCatAndSCatFromEmp(" WHERE i_id=${emp_data[0].contract_emp_id}")
             val catId = catAndSCat.category_id
             val scatId = catAndSCat.sub_category_id
             // Each level is selected before the next list is loaded, since the next list depends
@@ -660,21 +660,21 @@ class EmpActivity : CommonActivity(), IGPSActivity {
             setSpinnerContain(binding.spSubCategory, scatId)
             _scatg = scatId
             loadEmpItems(catId, scatId, binding.spEmpItem)
-            setSpinnerContain(binding.spEmpItem, cons_data[0].contract_emp_id)
-            _eItem = cons_data[0].contract_emp_id
+            setSpinnerContain(binding.spEmpItem, emp_data[0].contract_emp_id)
+            _eItem = emp_data[0].contract_emp_id
             loadEmp(catId, scatId, _eItem, binding.spEmpComp)
             for (i in 0 until binding.spEmpComp.count)
-                if (binding.spEmpComp.getItemAtPosition(i).toString().substringAfter("--") == cons_data[0].emp_comp) binding.spEmpComp.setSelection(i)
-            setEditTextValue(binding.etEmpObs, cons_data[0].emp_obs)
-            setSpinnerValue(binding.spEmpRating, cons_data[0].emp_rating)
-            setEditTextValue(binding.etEmpRemark, cons_data[0].emp_remark)
-            setEditTextValue(binding.etPhoto1Desc, cons_data[0].photo1_desc)
-            setEditTextValue(binding.etPhoto2Desc, cons_data[0].photo2_desc)
-            setEditTextValue(binding.etPhoto3Desc, cons_data[0].photo3_desc)
+                if (binding.spEmpComp.getItemAtPosition(i).toString().substringAfter("--") == emp_data[0].emp_comp) binding.spEmpComp.setSelection(i)
+            setEditTextValue(binding.etEmpObs, emp_data[0].emp_obs)
+            setSpinnerValue(binding.spEmpRating, emp_data[0].emp_rating)
+            setEditTextValue(binding.etEmpRemark, emp_data[0].emp_remark)
+            setEditTextValue(binding.etPhoto1Desc, emp_data[0].photo1_desc)
+            setEditTextValue(binding.etPhoto2Desc, emp_data[0].photo2_desc)
+            setEditTextValue(binding.etPhoto3Desc, emp_data[0].photo3_desc)
 
-            setImages("photo1.jpg", cons_data[0].photo1)
-            setImages("photo2.jpg", cons_data[0].photo2)
-            setImages("photo3.jpg", cons_data[0].photo3)
+            setImages("photo1.jpg", emp_data[0].photo1)
+            setImages("photo2.jpg", emp_data[0].photo2)
+            setImages("photo3.jpg", emp_data[0].photo3)
         }
     }
 }

@@ -10,9 +10,9 @@ public final class FailureClickListener implements View.OnClickListener {
     public final int action;
     public final FailureActivity activity;
 
-    public FailureClickListener(FailureActivity fragment, int action) {
+    public FailureClickListener(FailureActivity activity, int action) {
         this.action = action;
-        this.activity = fragment;
+        this.activity = activity;
     }
 
     @Override

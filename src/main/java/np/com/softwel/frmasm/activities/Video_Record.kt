@@ -42,7 +42,7 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
      * The default of 90 matches the portrait lock set in onCreate. onOrientationChange rewrites it
      * with 90, 270, 180 or 0 for the preview and the recorder hint.
      */
-    var degrees1: Int = 90
+    var degrees: Int = 90
     lateinit var surfaceHolder: SurfaceHolder
     var myButton: Button? = null
     var recording: Boolean = false
@@ -97,7 +97,7 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         orientationManager = OrientationManager(applicationContext, SensorManager.SENSOR_DELAY_NORMAL, this)
-        // Sensor updates drive onOrientationChange. Without them, degrees1 stays at 90.
+        // Sensor updates drive onOrientationChange. Without them, degrees stays at 90.
         if (orientationManager!!.canDetectOrientation()) {
             orientationManager!!.enable()
         } else {
@@ -130,7 +130,7 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
             try {
                 c = Camera.open()
                 Log.i("OrientationgetInstance","or2 : "+windowManager.defaultDisplay.rotation)
-                c!!.setDisplayOrientation(degrees1)
+                c!!.setDisplayOrientation(degrees)
                 // attempt to get a Camera instance
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -224,10 +224,10 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
         mediaRecorder!!.setCamera(myCamera)
         mediaRecorder!!.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
         mediaRecorder!!.setVideoSource(MediaRecorder.VideoSource.CAMERA)
-        Log.i("Orientation","degrees : "+degrees1)
+        Log.i("Orientation","degrees : "+degrees)
         // The hint is read once, when the recorder is prepared. Rotating the device after
         // recording starts does not change the orientation stored in this file.
-        mediaRecorder!!.setOrientationHint(degrees1)
+        mediaRecorder!!.setOrientationHint(degrees)
         mediaRecorder!!.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_QVGA))
 
         mediaRecorder!!.setVideoEncodingBitRate(690000)
@@ -331,7 +331,7 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
          * The preview must be stopped before its display is reset. If stopping fails, for example
          * because no preview was running yet, the error is ignored and a restart is still tried.
          */
-        override fun surfaceChanged(holder: SurfaceHolder, format: Int, weight: Int, height: Int) {
+        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
 
             /** Check whether the surface of mHolder is null or not.  If null, just return.  */
             if (mHolder!!.surface == null) {
@@ -357,14 +357,14 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
         }
 
         /**
-         * The display orientation is reapplied here so the preview matches the latest degrees1.
+         * The display orientation is reapplied here so the preview matches the latest degrees.
          */
         override fun surfaceCreated(holder: SurfaceHolder) {
             try {
                 // attach the surface and start camera preview
                 mCamera!!.setPreviewDisplay(holder)
 
-                mCamera.setDisplayOrientation(degrees1)
+                mCamera.setDisplayOrientation(degrees)
                 mCamera.startPreview()
             } catch (e: Exception) {
                 // Ignore: no camera could be had, or the preview could not start
@@ -384,28 +384,28 @@ class Video_Record: CommonActivity (), MediaRecorder.OnInfoListener, Orientation
             // Each case locks the screen to the detected orientation and rotates the live preview,
             // if a camera is open, by the same angle used later for the recording hint.
             PORTRAIT -> {
-                degrees1 = 90
+                degrees = 90
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 if (myCamera!=null)
-                    myCamera!!.setDisplayOrientation(degrees1)
+                    myCamera!!.setDisplayOrientation(degrees)
             }
             REVERSED_PORTRAIT -> {
-                degrees1 = 270
+                degrees = 270
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
                 if (myCamera!=null)
-                    myCamera!!.setDisplayOrientation(degrees1)
+                    myCamera!!.setDisplayOrientation(degrees)
             }
             REVERSED_LANDSCAPE -> {
-                degrees1 = 180
+                degrees = 180
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 if (myCamera!=null)
-                    myCamera!!.setDisplayOrientation(degrees1)
+                    myCamera!!.setDisplayOrientation(degrees)
             }
             LANDSCAPE-> {
-                degrees1=0
+                degrees=0
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 if (myCamera!=null)
-                    myCamera!!.setDisplayOrientation(degrees1)
+                    myCamera!!.setDisplayOrientation(degrees)
             }
             null -> {}
         }

@@ -20,7 +20,7 @@ class ConditionViewModel : ViewModel() {
 /**
  * Condition destination of MonitoringActivity's drawer: shows its view model's text.
  */
-class ConidtionFragment : Fragment() {
+class ConditionFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(this)[ConditionViewModel::class.java]
         val binding = FragmentConditionBinding.inflate(inflater, container, false)
