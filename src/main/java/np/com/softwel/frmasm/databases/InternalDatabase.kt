@@ -17,7 +17,7 @@ import np.com.softwel.frmasm.models.LuAssetsModel
 import np.com.softwel.frmasm.models.SubBasinModel
 import np.com.softwel.frmasm.models.SubCategoryModel
 
-public class InternalDatabase(context: Context?)
+class InternalDatabase(context: Context?)
     : SQLiteOpenHelper(context, DATABASE_NAME, null, KEY_DATABASE_VERSION) {
 
     companion object {
